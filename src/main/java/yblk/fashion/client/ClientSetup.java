@@ -161,7 +161,7 @@ public final class ClientSetup {
             // check keeps repeated setup, or an earlier AddLayers pass, from stacking a second
             // MobClothingLayer on the same renderer.
             if (living.m_7200_() instanceof HumanoidModel<?> && !hasMobClothingLayer(living)) {
-                living.m_115326_(new MobClothingLayer<>(living));
+                living.m_115326_(new MobClothingLayer(living));
             }
         }
     }
@@ -395,7 +395,7 @@ public final class ClientSetup {
             if (hasMobClothingLayer(rawRenderer)) {
                 continue;
             }
-            rawRenderer.m_115326_(new MobClothingLayer<>(rawRenderer));
+            rawRenderer.m_115326_(new MobClothingLayer(rawRenderer));
         }
     }
 

@@ -350,7 +350,7 @@ public final class FashionCurioRenderer implements ICurioRenderer {
      * Every render path calls this before setting flags or rotations on the target.
      */
     private static void copyPose(HumanoidModel<?> from, HumanoidModel<?> to) {
-        from.m_102872_(to);
+        ((HumanoidModel) from).m_102872_(to);
     }
 
     /**

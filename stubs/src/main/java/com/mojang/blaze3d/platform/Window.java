@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's Window: the game window's size and GUI scale, no real window behind it.
+package com.mojang.blaze3d.platform;
+
+public final class Window {
+    private int width;
+    private int height;
+    private double guiScale;
+
+    public Window(int width, int height, double guiScale) {
+        this.width = width;
+        this.height = height;
+        this.guiScale = guiScale;
+    }
+
+    public int m_85441_() {
+        return width;
+    }
+
+    public int m_85442_() {
+        return height;
+    }
+
+    public double m_85449_() {
+        return guiScale;
+    }
+
+    public void m_85378_(double scale) {
+        this.guiScale = scale;
+    }
+
+    public int m_85445_() {
+        int scaled = (int) (width / guiScale);
+        return width / guiScale > scaled ? scaled + 1 : scaled;
+    }
+
+    public int m_85446_() {
+        int scaled = (int) (height / guiScale);
+        return height / guiScale > scaled ? scaled + 1 : scaled;
+    }
+
+    // Stand-in: resize the window (Host).
+    public void resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's EntityRendererProvider: makes an entity renderer from the shared renderer context.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> m_174009_(Context context);
+
+    /** What every renderer is built from: the dispatcher, the baked model set and the font. */
+    class Context {
+        private final EntityRenderDispatcher entityRenderDispatcher;
+        private final EntityModelSet modelSet;
+        private final Font font;
+
+        public Context(EntityRenderDispatcher entityRenderDispatcher, EntityModelSet modelSet, Font font) {
+            this.entityRenderDispatcher = entityRenderDispatcher;
+            this.modelSet = modelSet;
+            this.font = font;
+        }
+
+        public EntityRenderDispatcher m_174022_() {
+            return entityRenderDispatcher;
+        }
+
+        public EntityModelSet m_174027_() {
+            return modelSet;
+        }
+
+        public ModelPart m_174023_(ModelLayerLocation location) {
+            return modelSet.m_171103_(location);
+        }
+
+        public Font m_174028_() {
+            return font;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's OverlayTexture: packed overlay coordinates (hurt/white flash) for entity rendering.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int f_118083_ = m_118093_(0, 10); // NO_OVERLAY
+
+    private OverlayTexture() {
+    }
+
+    public static int m_118093_(int u, int v) {
+        return u | v << 16;
+    }
+
+    public static int m_118088_(float whiteOverlayProgress) {
+        return (int) (whiteOverlayProgress * 15.0F);
+    }
+
+    public static int m_118096_(boolean hurt) {
+        return hurt ? 3 : 10;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's ByteTag: an NBT byte value.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class ByteTag extends NumericTag {
+    private final byte data;
+
+    private ByteTag(byte data) {
+        this.data = data;
+    }
+
+    /** valueOf(boolean) */
+    public static ByteTag m_128273_(boolean b) {
+        return new ByteTag((byte) (b ? 1 : 0));
+    }
+
+    /** valueOf */
+    public static ByteTag m_128266_(byte data) {
+        return new ByteTag(data);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return TAG_BYTE;
+    }
+
+    @Override
+    public ByteTag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public void m_6434_(DataOutput out) throws IOException {
+        out.writeByte(data);
+    }
+
+    @Override
+    public long m_7046_() {
+        return (long) data;
+    }
+
+    @Override
+    public int m_7047_() {
+        return (int) data;
+    }
+
+    @Override
+    public double m_7061_() {
+        return data;
+    }
+
+    @Override
+    public Number m_8103_() {
+        return data;
+    }
+}

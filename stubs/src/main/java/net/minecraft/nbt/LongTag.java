@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's LongTag: an NBT long value.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class LongTag extends NumericTag {
+    private final long data;
+
+    private LongTag(long data) {
+        this.data = data;
+    }
+
+    /** valueOf */
+    public static LongTag m_128882_(long data) {
+        return new LongTag(data);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return TAG_LONG;
+    }
+
+    @Override
+    public LongTag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public void m_6434_(DataOutput out) throws IOException {
+        out.writeLong(data);
+    }
+
+    @Override
+    public long m_7046_() {
+        return (long) data;
+    }
+
+    @Override
+    public int m_7047_() {
+        return (int) data;
+    }
+
+    @Override
+    public double m_7061_() {
+        return data;
+    }
+
+    @Override
+    public Number m_8103_() {
+        return data;
+    }
+}

@@ -1,0 +1,127 @@
+// Stand-in for Minecraft's Style: colour and bold/italic/underline/strikethrough/obfuscated flags of text.
+package net.minecraft.network.chat;
+
+import java.util.Objects;
+
+import net.minecraft.ChatFormatting;
+
+public final class Style {
+    /** EMPTY */
+    public static final Style f_131099_ = new Style(null, null, null, null, null, null);
+
+    private final TextColor color;
+    private final Boolean bold;
+    private final Boolean italic;
+    private final Boolean underlined;
+    private final Boolean strikethrough;
+    private final Boolean obfuscated;
+
+    private Style(TextColor color, Boolean bold, Boolean italic, Boolean underlined, Boolean strikethrough, Boolean obfuscated) {
+        this.color = color;
+        this.bold = bold;
+        this.italic = italic;
+        this.underlined = underlined;
+        this.strikethrough = strikethrough;
+        this.obfuscated = obfuscated;
+    }
+
+    /** getColor */
+    public TextColor m_131135_() {
+        return color;
+    }
+
+    /** isBold */
+    public boolean m_131154_() {
+        return bold == Boolean.TRUE;
+    }
+
+    /** isItalic */
+    public boolean m_131161_() {
+        return italic == Boolean.TRUE;
+    }
+
+    /** isUnderlined */
+    public boolean m_131171_() {
+        return underlined == Boolean.TRUE;
+    }
+
+    /** isStrikethrough */
+    public boolean m_131168_() {
+        return strikethrough == Boolean.TRUE;
+    }
+
+    /** isObfuscated */
+    public boolean m_131176_() {
+        return obfuscated == Boolean.TRUE;
+    }
+
+    /** isEmpty */
+    public boolean m_131179_() {
+        return this.equals(f_131099_);
+    }
+
+    /** withColor(TextColor) */
+    public Style m_131148_(TextColor c) {
+        return new Style(c, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    /** withColor(ChatFormatting) */
+    public Style m_131140_(ChatFormatting format) {
+        return m_131148_(format == null ? null : TextColor.m_131270_(format));
+    }
+
+    /** withColor(rgb) */
+    public Style m_178520_(int rgb) {
+        return m_131148_(TextColor.m_131266_(rgb));
+    }
+
+    /** withBold */
+    public Style m_131136_(Boolean b) {
+        return new Style(color, b, italic, underlined, strikethrough, obfuscated);
+    }
+
+    /** withItalic */
+    public Style m_131155_(Boolean b) {
+        return new Style(color, bold, b, underlined, strikethrough, obfuscated);
+    }
+
+    /** applyFormat: a colour replaces the colour; a style flag is switched on; RESET clears all. */
+    public Style m_131157_(ChatFormatting format) {
+        switch (format) {
+            case OBFUSCATED: return new Style(color, bold, italic, underlined, strikethrough, true);
+            case BOLD: return new Style(color, true, italic, underlined, strikethrough, obfuscated);
+            case STRIKETHROUGH: return new Style(color, bold, italic, underlined, true, obfuscated);
+            case UNDERLINE: return new Style(color, bold, italic, true, strikethrough, obfuscated);
+            case ITALIC: return new Style(color, bold, true, underlined, strikethrough, obfuscated);
+            case RESET: return f_131099_;
+            default: return m_131148_(TextColor.m_131270_(format));
+        }
+    }
+
+    /** applyFormats */
+    public Style m_131152_(ChatFormatting... formats) {
+        Style s = this;
+        for (ChatFormatting f : formats) {
+            s = s.m_131157_(f);
+        }
+        return s;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Style s && Objects.equals(s.color, color) && Objects.equals(s.bold, bold)
+                && Objects.equals(s.italic, italic) && Objects.equals(s.underlined, underlined)
+                && Objects.equals(s.strikethrough, strikethrough) && Objects.equals(s.obfuscated, obfuscated);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(color, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    @Override
+    public String toString() {
+        return "Style{color=" + color + ", bold=" + bold + ", italic=" + italic + ", underlined=" + underlined
+                + ", strikethrough=" + strikethrough + ", obfuscated=" + obfuscated + "}";
+    }
+}

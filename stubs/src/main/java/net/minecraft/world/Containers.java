@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Containers: helpers that drop container contents into the world.
+package net.minecraft.world;
+
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public final class Containers {
+    private Containers() {
+    }
+
+    /** dropItemStack: spawns the stack as item entities (at most 64 per entity) near the point. */
+    public static void m_18992_(Level level, double x, double y, double z, ItemStack stack) {
+        double cx = Math.floor(x) + 0.5D;
+        double cy = Math.floor(y) + 0.5D;
+        double cz = Math.floor(z) + 0.5D;
+        while (!stack.m_41619_()) {
+            int n = Math.min(stack.m_41613_(), 10 + (int) (level.f_46441_.m_188501_() * 21.0F));
+            ItemStack part = split(stack, n);
+            level.m_7967_(new ItemEntity(level, cx, cy, cz, part));
+        }
+    }
+
+    /** dropContents(Level, BlockPos, Container) */
+    public static void m_19002_(Level level, net.minecraft.core.BlockPos pos, Container container) {
+        for (int i = 0; i < container.m_6643_(); i++) {
+            m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), container.m_8020_(i));
+        }
+    }
+
+    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
+    private static ItemStack split(ItemStack stack, int n) {
+        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
+        stack.m_41774_(part.m_41613_());
+        return part;
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for Minecraft's AttributeModifier: an id'd amount applied to an attribute by an operation.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this(UUID.randomUUID(), name, amount, operation);
+    }
+
+    /** getId */
+    public UUID m_22209_() {
+        return id;
+    }
+
+    /** getName */
+    public String m_22214_() {
+        return name;
+    }
+
+    /** getOperation */
+    public Operation m_22217_() {
+        return operation;
+    }
+
+    /** getAmount */
+    public double m_22218_() {
+        return amount;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AttributeModifier other && id.equals(other.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + "}";
+    }
+
+    public enum Operation {
+        ADDITION(0),
+        MULTIPLY_BASE(1),
+        MULTIPLY_TOTAL(2);
+
+        private final int value;
+
+        Operation(int value) {
+            this.value = value;
+        }
+
+        /** toValue */
+        public int m_22235_() {
+            return value;
+        }
+
+        /** fromValue */
+        public static Operation m_22236_(int value) {
+            for (Operation op : values()) {
+                if (op.value == value) {
+                    return op;
+                }
+            }
+            throw new IllegalArgumentException("No operation with value " + value);
+        }
+    }
+}

@@ -1,0 +1,338 @@
+// Stand-in for Minecraft's AbstractContainerMenu: slots, data slots, carried stack, clicks and change broadcasting.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+
+public abstract class AbstractContainerMenu {
+    public static final int SLOT_CLICKED_OUTSIDE = -999;
+
+    public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
+    public final int f_38840_;
+    @Nullable
+    private final MenuType<?> menuType;
+    private final NonNullList<ItemStack> lastSlots = NonNullList.m_122779_();
+    private final List<DataSlot> dataSlots = new ArrayList<>();
+    private ItemStack carried = ItemStack.f_41583_;
+    private ItemStack lastCarried = ItemStack.f_41583_;
+    @Nullable
+    private ContainerSynchronizer synchronizer;
+
+    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.f_38840_ = containerId;
+    }
+
+    /** getType */
+    public MenuType<?> m_6772_() {
+        if (menuType == null) {
+            throw new UnsupportedOperationException("Unable to construct this menu by type");
+        }
+        return menuType;
+    }
+
+    /** addSlot */
+    protected Slot m_38897_(Slot slot) {
+        slot.f_40219_ = f_38839_.size();
+        f_38839_.add(slot);
+        lastSlots.add(ItemStack.f_41583_);
+        return slot;
+    }
+
+    /** addDataSlot */
+    protected DataSlot m_38895_(DataSlot slot) {
+        dataSlots.add(slot);
+        return slot;
+    }
+
+    /** addDataSlots */
+    protected void m_38884_(ContainerData data) {
+        for (int i = 0; i < data.m_6499_(); i++) {
+            m_38895_(DataSlot.m_39403_(data, i));
+        }
+    }
+
+    /** getSlot */
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
+    /** getItems: copies of every slot's stack */
+    public NonNullList<ItemStack> m_38927_() {
+        NonNullList<ItemStack> list = NonNullList.m_122779_();
+        for (Slot slot : f_38839_) {
+            list.add(slot.m_7993_());
+        }
+        return list;
+    }
+
+    /** setSynchronizer */
+    public void m_150416_(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+    }
+
+    /** broadcastChanges: sends each slot, the carried stack and each data slot that changed. */
+    public void m_38946_() {
+        for (int i = 0; i < f_38839_.size(); i++) {
+            ItemStack now = f_38839_.get(i).m_7993_();
+            if (!sameStack(lastSlots.get(i), now)) {
+                ItemStack copy = now.m_41777_();
+                lastSlots.set(i, copy);
+                if (synchronizer != null) {
+                    synchronizer.m_142074_(this, i, copy);
+                }
+            }
+        }
+        if (!sameStack(lastCarried, carried)) {
+            lastCarried = carried.m_41777_();
+            if (synchronizer != null) {
+                synchronizer.m_142529_(this, lastCarried);
+            }
+        }
+        for (int i = 0; i < dataSlots.size(); i++) {
+            DataSlot slot = dataSlots.get(i);
+            if (slot.m_39409_() && synchronizer != null) {
+                synchronizer.m_142145_(this, i, slot.m_6501_());
+            }
+        }
+    }
+
+    private static boolean sameStack(ItemStack a, ItemStack b) {
+        if (a.m_41619_() || b.m_41619_()) {
+            return a.m_41619_() && b.m_41619_();
+        }
+        return a.m_41613_() == b.m_41613_() && ItemStack.m_150942_(a, b);
+    }
+
+    /** setItem (from the server) */
+    public void m_182406_(int slot, int stateId, ItemStack stack) {
+        m_38853_(slot).m_5852_(stack);
+    }
+
+    /** setData (from the server) */
+    public void m_7511_(int id, int value) {
+        dataSlots.get(id).m_6422_(value);
+    }
+
+    /** slotsChanged */
+    public void m_6199_(net.minecraft.world.Container container) {
+        m_38946_();
+    }
+
+    /** clickMenuButton */
+    public boolean m_6366_(Player player, int id) {
+        return false;
+    }
+
+    /** quickMoveStack */
+    public abstract ItemStack m_7648_(Player player, int index);
+
+    /** stillValid */
+    public abstract boolean m_6875_(Player player);
+
+    /** stillValid(access, player, block): the block is still there and the player within 8 blocks. */
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        return access.m_39299_((level, pos) -> level.m_8055_(pos).m_60713_(block)
+            && player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D, true);
+    }
+
+    /** getCarried */
+    public ItemStack m_142621_() {
+        return carried;
+    }
+
+    /** setCarried */
+    public void m_142503_(ItemStack stack) {
+        this.carried = stack;
+    }
+
+    /** removed: the carried stack goes back to the player's inventory (or is dropped). */
+    public void m_6877_(Player player) {
+        if (!carried.m_41619_()) {
+            if (player.m_6084_()) {
+                player.m_150109_().m_150079_(carried);
+            } else {
+                player.m_36176_(carried, false);
+            }
+            carried = ItemStack.f_41583_;
+        }
+    }
+
+    /** clicked */
+    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
+        doClick(slotId, button, clickType, player);
+    }
+
+    private void doClick(int slotId, int button, ClickType clickType, Player player) {
+        if ((clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) && (button == 0 || button == 1)) {
+            ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
+            if (slotId == SLOT_CLICKED_OUTSIDE) {
+                if (!carried.m_41619_()) {
+                    if (action == ClickAction.PRIMARY) {
+                        player.m_36176_(carried, true);
+                        carried = ItemStack.f_41583_;
+                    } else {
+                        player.m_36176_(split(carried, 1), true);
+                    }
+                }
+            } else if (clickType == ClickType.QUICK_MOVE) {
+                if (slotId < 0) {
+                    return;
+                }
+                Slot slot = f_38839_.get(slotId);
+                if (!slot.m_8010_(player)) {
+                    return;
+                }
+                ItemStack moved = m_7648_(player, slotId);
+                while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
+                    moved = m_7648_(player, slotId);
+                }
+            } else {
+                if (slotId < 0) {
+                    return;
+                }
+                Slot slot = f_38839_.get(slotId);
+                ItemStack inSlot = slot.m_7993_();
+                ItemStack held = m_142621_();
+                if (!tryItemClickBehaviourOverride(player, action, slot, inSlot, held)) {
+                    if (inSlot.m_41619_()) {
+                        if (!held.m_41619_()) {
+                            int n = action == ClickAction.PRIMARY ? held.m_41613_() : 1;
+                            m_142503_(slot.m_150656_(held, n));
+                        }
+                    } else if (slot.m_8010_(player)) {
+                        if (held.m_41619_()) {
+                            int n = action == ClickAction.PRIMARY ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2;
+                            Optional<ItemStack> taken = slot.m_150641_(n, Integer.MAX_VALUE, player);
+                            taken.ifPresent(s -> {
+                                m_142503_(s);
+                                slot.m_142406_(player, s);
+                            });
+                        } else if (slot.m_5857_(held)) {
+                            if (ItemStack.m_150942_(inSlot, held)) {
+                                int n = action == ClickAction.PRIMARY ? held.m_41613_() : 1;
+                                m_142503_(slot.m_150656_(held, n));
+                            } else if (held.m_41613_() <= slot.m_5866_(held)) {
+                                m_142503_(inSlot);
+                                slot.m_269060_(held);
+                            }
+                        } else if (ItemStack.m_150942_(inSlot, held)) {
+                            Optional<ItemStack> taken = slot.m_150641_(inSlot.m_41613_(), held.m_41741_() - held.m_41613_(), player);
+                            taken.ifPresent(s -> {
+                                held.m_41769_(s.m_41613_());
+                                slot.m_142406_(player, s);
+                            });
+                        }
+                    }
+                    slot.m_6654_();
+                }
+            }
+        } else if (clickType == ClickType.SWAP && slotId >= 0) {
+            Slot slot = f_38839_.get(slotId);
+            int invSlot = button == 40 ? 40 : button;
+            ItemStack fromInv = player.m_150109_().m_8020_(invSlot);
+            ItemStack inSlot = slot.m_7993_();
+            if (fromInv.m_41619_() && inSlot.m_41619_()) {
+                return;
+            }
+            if (fromInv.m_41619_()) {
+                if (slot.m_8010_(player)) {
+                    player.m_150109_().m_6836_(invSlot, inSlot);
+                    slot.m_269060_(ItemStack.f_41583_);
+                    slot.m_142406_(player, inSlot);
+                }
+            } else if (inSlot.m_41619_()) {
+                if (slot.m_5857_(fromInv) && fromInv.m_41613_() <= slot.m_5866_(fromInv)) {
+                    slot.m_269060_(fromInv);
+                    player.m_150109_().m_6836_(invSlot, ItemStack.f_41583_);
+                }
+            } else if (slot.m_8010_(player) && slot.m_5857_(fromInv) && fromInv.m_41613_() <= slot.m_5866_(fromInv)) {
+                slot.m_269060_(fromInv);
+                slot.m_142406_(player, inSlot);
+                player.m_150109_().m_6836_(invSlot, inSlot);
+            }
+        }
+    }
+
+    /** The item-specific click hooks (bundle-like items): carried onto slot, then slot item receiving the carried. */
+    private boolean tryItemClickBehaviourOverride(Player player, ClickAction action, Slot slot, ItemStack inSlot, ItemStack held) {
+        if (!held.m_41619_() && held.m_41720_().m_142207_(held, slot, action, player)) {
+            return true;
+        }
+        return !inSlot.m_41619_() && inSlot.m_41720_().m_142305_(inSlot, held, slot, action, player, createCarriedSlotAccess());
+    }
+
+    private SlotAccess createCarriedSlotAccess() {
+        return new SlotAccess() {
+            @Override
+            public ItemStack m_142196_() {
+                return m_142621_();
+            }
+
+            @Override
+            public boolean m_142104_(ItemStack stack) {
+                m_142503_(stack);
+                return true;
+            }
+        };
+    }
+
+    /** moveItemStackTo: merges into matching stacks first, then into the first empty slot that accepts it. */
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        int i = reverse ? end - 1 : start;
+        if (stack.m_41741_() > 1 && (!stack.m_41763_() || stack.m_41773_() == 0)) {
+            while (!stack.m_41619_() && (reverse ? i >= start : i < end)) {
+                Slot slot = f_38839_.get(i);
+                ItemStack present = slot.m_7993_();
+                if (!present.m_41619_() && ItemStack.m_150942_(stack, present)) {
+                    int total = present.m_41613_() + stack.m_41613_();
+                    int max = slot.m_5866_(present);
+                    if (total <= max) {
+                        stack.m_41764_(0);
+                        present.m_41764_(total);
+                        slot.m_6654_();
+                        moved = true;
+                    } else if (present.m_41613_() < max) {
+                        stack.m_41774_(max - present.m_41613_());
+                        present.m_41764_(max);
+                        slot.m_6654_();
+                        moved = true;
+                    }
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        if (!stack.m_41619_()) {
+            i = reverse ? end - 1 : start;
+            while (reverse ? i >= start : i < end) {
+                Slot slot = f_38839_.get(i);
+                if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
+                    int max = slot.m_5866_(stack);
+                    slot.m_269060_(split(stack, Math.min(stack.m_41613_(), max)));
+                    slot.m_6654_();
+                    moved = true;
+                    break;
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        return moved;
+    }
+
+    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
+    private static ItemStack split(ItemStack stack, int n) {
+        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
+        stack.m_41774_(part.m_41613_());
+        return part;
+    }
+}

@@ -1,0 +1,165 @@
+// Stand-in for Minecraft's Slot: one menu slot looking at one index of a container.
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final int f_40217_;
+    public final Container f_40218_;
+    public int f_40219_;
+    public final int f_40220_;
+    public final int f_40221_;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.f_40218_ = container;
+        this.f_40217_ = slot;
+        this.f_40220_ = x;
+        this.f_40221_ = y;
+    }
+
+    /** getContainerSlot */
+    public int m_150661_() {
+        return f_40217_;
+    }
+
+    /** onQuickCraft */
+    public void m_40234_(ItemStack newStack, ItemStack oldStack) {
+        int diff = oldStack.m_41613_() - newStack.m_41613_();
+        if (diff > 0) {
+            m_7169_(oldStack, diff);
+        }
+    }
+
+    /** onQuickCraft(stack, amount) */
+    protected void m_7169_(ItemStack stack, int amount) {
+    }
+
+    /** onTake */
+    public void m_142406_(Player player, ItemStack stack) {
+        m_6654_();
+    }
+
+    /** mayPlace */
+    public boolean m_5857_(ItemStack stack) {
+        return true;
+    }
+
+    /** getItem */
+    public ItemStack m_7993_() {
+        return f_40218_.m_8020_(f_40217_);
+    }
+
+    /** hasItem */
+    public boolean m_6657_() {
+        return !m_7993_().m_41619_();
+    }
+
+    /** setByPlayer */
+    public void m_269060_(ItemStack stack) {
+        m_5852_(stack);
+    }
+
+    /** set */
+    public void m_5852_(ItemStack stack) {
+        f_40218_.m_6836_(f_40217_, stack);
+        m_6654_();
+    }
+
+    /** setChanged */
+    public void m_6654_() {
+        f_40218_.m_6596_();
+    }
+
+    /** getMaxStackSize */
+    public int m_6641_() {
+        return f_40218_.m_6893_();
+    }
+
+    /** getMaxStackSize(stack) */
+    public int m_5866_(ItemStack stack) {
+        return Math.min(m_6641_(), stack.m_41741_());
+    }
+
+    /** remove */
+    public ItemStack m_6201_(int amount) {
+        return f_40218_.m_7407_(f_40217_, amount);
+    }
+
+    /** mayPickup */
+    public boolean m_8010_(Player player) {
+        return true;
+    }
+
+    /** isActive */
+    public boolean m_6659_() {
+        return true;
+    }
+
+    /** tryRemove */
+    public Optional<ItemStack> m_150641_(int count, int decrement, Player player) {
+        if (!m_8010_(player)) {
+            return Optional.empty();
+        }
+        if (!m_150651_(player) && decrement < m_7993_().m_41613_()) {
+            return Optional.empty();
+        }
+        count = Math.min(count, decrement);
+        ItemStack taken = m_6201_(count);
+        if (taken.m_41619_()) {
+            return Optional.empty();
+        }
+        if (m_7993_().m_41619_()) {
+            m_5852_(ItemStack.f_41583_);
+        }
+        return Optional.of(taken);
+    }
+
+    /** safeTake */
+    public ItemStack m_150647_(int count, int decrement, Player player) {
+        Optional<ItemStack> taken = m_150641_(count, decrement, player);
+        taken.ifPresent(s -> m_142406_(player, s));
+        return taken.orElse(ItemStack.f_41583_);
+    }
+
+    /** safeInsert(stack) */
+    public ItemStack m_150659_(ItemStack stack) {
+        return m_150656_(stack, stack.m_41613_());
+    }
+
+    /** safeInsert(stack, increment): returns what is left of the stack. */
+    public ItemStack m_150656_(ItemStack stack, int increment) {
+        if (!stack.m_41619_() && m_5857_(stack)) {
+            ItemStack present = m_7993_();
+            int n = Math.min(Math.min(increment, stack.m_41613_()), m_5866_(stack) - present.m_41613_());
+            if (present.m_41619_()) {
+                m_269060_(split(stack, n));
+            } else if (ItemStack.m_150942_(present, stack)) {
+                stack.m_41774_(n);
+                present.m_41769_(n);
+                m_269060_(present);
+            }
+        }
+        return stack;
+    }
+
+    /** allowModification */
+    public boolean m_150651_(Player player) {
+        return m_8010_(player) && m_5857_(m_7993_());
+    }
+
+    /** isSameInventory (Forge) */
+    public boolean isSameInventory(Slot other) {
+        return f_40218_ == other.f_40218_;
+    }
+
+    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
+    private static ItemStack split(ItemStack stack, int n) {
+        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
+        stack.m_41774_(part.m_41613_());
+        return part;
+    }
+}

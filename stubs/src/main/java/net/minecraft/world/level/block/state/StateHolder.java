@@ -1,0 +1,87 @@
+// Stand-in for Minecraft's StateHolder: one combination of property values, able to step to its neighbours.
+package net.minecraft.world.level.block.state;
+
+import java.util.Map;
+
+import com.google.common.collect.ImmutableMap;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public abstract class StateHolder<O, S> {
+    protected final O f_61112_;
+    private final ImmutableMap<Property<?>, Comparable<?>> values;
+    private Map<Map<Property<?>, Comparable<?>>, S> siblings;
+
+    protected StateHolder(O owner, ImmutableMap<Property<?>, Comparable<?>> values) {
+        this.f_61112_ = owner;
+        this.values = values;
+    }
+
+    /** Stand-in: StateDefinition hands every state the table of all states of its owner. */
+    void populateNeighbours(Map<Map<Property<?>, Comparable<?>>, S> all) {
+        this.siblings = all;
+    }
+
+    /** hasProperty */
+    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
+        return values.containsKey(property);
+    }
+
+    /** getValue */
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        Comparable<?> v = values.get(property);
+        if (v == null) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + f_61112_);
+        }
+        return property.m_61709_().cast(v);
+    }
+
+    /** setValue */
+    public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
+        Comparable<?> current = values.get(property);
+        if (current == null) {
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
+        }
+        if (current.equals(value)) {
+            @SuppressWarnings("unchecked")
+            S self = (S) this;
+            return self;
+        }
+        if (!property.m_6908_().contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + f_61112_ + ", it is not an allowed value");
+        }
+        java.util.LinkedHashMap<Property<?>, Comparable<?>> next = new java.util.LinkedHashMap<>(values);
+        next.put(property, value);
+        return siblings.get(next);
+    }
+
+    /** cycle: the next allowed value of the property */
+    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
+        java.util.List<T> all = new java.util.ArrayList<>(property.m_6908_());
+        T now = m_61143_(property);
+        return m_61124_(property, all.get((all.indexOf(now) + 1) % all.size()));
+    }
+
+    /** getValues */
+    public ImmutableMap<Property<?>, Comparable<?>> m_61148_() {
+        return values;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(String.valueOf(f_61112_));
+        if (!values.isEmpty()) {
+            sb.append('[');
+            boolean first = true;
+            for (Map.Entry<Property<?>, Comparable<?>> e : values.entrySet()) {
+                if (!first) {
+                    sb.append(',');
+                }
+                first = false;
+                sb.append(e.getKey().m_61708_()).append('=').append(e.getValue());
+            }
+            sb.append(']');
+        }
+        return sb.toString();
+    }
+}

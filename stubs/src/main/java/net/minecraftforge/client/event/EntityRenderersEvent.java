@@ -1,0 +1,88 @@
+// Stand-in for Forge's EntityRenderersEvent: layer definitions registration and adding layers to renderers.
+package net.minecraftforge.client.event;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class EntityRenderersEvent extends Event {
+    protected EntityRenderersEvent() {
+    }
+
+    public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        private static final Map<ModelLayerLocation, Supplier<LayerDefinition>> DEFINITIONS = new LinkedHashMap<>();
+
+        public RegisterLayerDefinitions() {
+        }
+
+        public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
+            synchronized (DEFINITIONS) {
+                if (DEFINITIONS.containsKey(layerLocation)) {
+                    throw new IllegalArgumentException("Duplicate layer definition: " + layerLocation);
+                }
+                DEFINITIONS.put(layerLocation, supplier);
+            }
+        }
+
+        /** Stand-in accessor: every layer definition registered so far (read when models are baked). */
+        public static Map<ModelLayerLocation, Supplier<LayerDefinition>> registered() {
+            synchronized (DEFINITIONS) {
+                return Collections.unmodifiableMap(new LinkedHashMap<>(DEFINITIONS));
+            }
+        }
+
+        /** Stand-in hook: forget registered definitions (for a fresh load). */
+        public static void clearRegistered() {
+            synchronized (DEFINITIONS) {
+                DEFINITIONS.clear();
+            }
+        }
+    }
+
+    public static class AddLayers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRenderer<?>> renderers;
+        private final Map<String, EntityRenderer<? extends Player>> skinMap;
+        private final EntityRendererProvider.Context context;
+
+        public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers, Map<String, EntityRenderer<? extends Player>> playerRenderers,
+                EntityRendererProvider.Context context) {
+            this.renderers = renderers;
+            this.skinMap = playerRenderers;
+            this.context = context;
+        }
+
+        public Set<String> getSkins() {
+            return skinMap.keySet();
+        }
+
+        @SuppressWarnings("unchecked")
+        public <R extends EntityRenderer<? extends Player>> R getSkin(String skinName) {
+            return (R) skinMap.get(skinName);
+        }
+
+        // Forge declares the parameter EntityType<? extends T>; the stand-in takes any EntityType<?> so the
+        // mod's call with a registry wildcard (ClientSetup: event.getRenderer(type)) compiles as written.
+        @SuppressWarnings("unchecked")
+        public <T extends LivingEntity, R extends LivingEntityRenderer<T, ? extends EntityModel<T>>> R getRenderer(
+                EntityType<?> entityType) {
+            return (R) renderers.get(entityType);
+        }
+
+        public EntityRendererProvider.Context getContext() {
+            return context;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+// Stand-in for Forge's EventBus: a real in-process bus dispatching by event type and priority.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final String name;
+
+    public EventBus() {
+        this("bus");
+    }
+
+    public EventBus(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void register(Object target) {
+        boolean isClass = target instanceof Class<?>;
+        Class<?> clazz = isClass ? (Class<?>) target : target.getClass();
+        int found = 0;
+        for (Method method : clazz.getMethods()) {
+            if (!method.isAnnotationPresent(SubscribeEvent.class)) {
+                continue;
+            }
+            boolean isStatic = Modifier.isStatic(method.getModifiers());
+            if (isClass != isStatic) {
+                throw new IllegalArgumentException("Expected @SubscribeEvent method " + method + (isClass
+                        ? " to be static because register() was called with a class type."
+                        : " to NOT be static because register() was called with an instance."));
+            }
+            Class<?>[] params = method.getParameterTypes();
+            if (params.length != 1 || !Event.class.isAssignableFrom(params[0])) {
+                throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent annotation, but requires "
+                        + params.length + " arguments. Event handler methods must require a single argument of type Event.");
+            }
+            method.setAccessible(true);
+            SubscribeEvent ann = method.getAnnotation(SubscribeEvent.class);
+            Object instance = isClass ? null : target;
+            Consumer<Event> call = event -> invoke(method, instance, event);
+            listeners.add(new Listener(target, ann.priority(), ann.receiveCanceled(), params[0], call, method.toString()));
+            found++;
+        }
+        if (found == 0) {
+            // Forge silently accepts classes without listeners; nothing to add.
+            return;
+        }
+    }
+
+    private static void invoke(Method method, Object instance, Event event) {
+        try {
+            method.invoke(instance, event);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException re) {
+                throw re;
+            }
+            if (cause instanceof Error err) {
+                throw err;
+            }
+            throw new RuntimeException(cause);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public <T extends Event> void addListener(Consumer<T> consumer) {
+        addListener(EventPriority.NORMAL, false, consumer);
+    }
+
+    @Override
+    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
+        addListener(priority, false, consumer);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Consumer<T> consumer) {
+        Class<?> type = declaredType(consumer);
+        listeners.add(new Listener(consumer, priority, receiveCancelled, type, (Consumer<Event>) (Consumer<?>) consumer,
+                consumer.toString()));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
+            Consumer<T> consumer) {
+        listeners.add(new Listener(consumer, priority, receiveCancelled, eventType,
+                (Consumer<Event>) (Consumer<?>) consumer, consumer.toString()));
+    }
+
+    /** The event type of a consumer when its class names it (an anonymous class); null for lambdas. */
+    private static Class<?> declaredType(Object consumer) {
+        for (Method m : consumer.getClass().getDeclaredMethods()) {
+            if (m.getName().equals("accept") && m.getParameterCount() == 1 && !m.isBridge()) {
+                Class<?> p = m.getParameterTypes()[0];
+                if (p != Object.class && Event.class.isAssignableFrom(p)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void unregister(Object object) {
+        listeners.removeIf(l -> l.owner == object);
+    }
+
+    @Override
+    public boolean post(Event event) {
+        List<Listener> snapshot = new ArrayList<>(listeners);
+        for (EventPriority priority : EventPriority.values()) {
+            event.setPhase(priority);
+            for (Listener l : snapshot) {
+                if (l.priority != priority) {
+                    continue;
+                }
+                if (event.isCancelable() && event.isCanceled() && !l.receiveCanceled) {
+                    continue;
+                }
+                l.dispatch(event);
+            }
+        }
+        return event.isCancelable() && event.isCanceled();
+    }
+
+    /** Stand-in accessor: how many listeners the bus holds (for Host and tests). */
+    public int listenerCount() {
+        return listeners.size();
+    }
+
+    @Override
+    public String toString() {
+        return "EventBus[" + name + ", " + listeners.size() + " listeners]";
+    }
+
+    private static final class Listener {
+        final Object owner;
+        final EventPriority priority;
+        final boolean receiveCanceled;
+        final Class<?> type;
+        final Consumer<Event> call;
+        final String description;
+        /** For listeners whose event type is not known: which event classes they took. */
+        final Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
+
+        Listener(Object owner, EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> call,
+                String description) {
+            this.owner = owner;
+            this.priority = priority;
+            this.receiveCanceled = receiveCanceled;
+            this.type = type;
+            this.call = call;
+            this.description = description;
+        }
+
+        void dispatch(Event event) {
+            if (type != null) {
+                if (type.isInstance(event)) {
+                    call.accept(event);
+                }
+                return;
+            }
+            Boolean known = accepts.get(event.getClass());
+            if (known == Boolean.FALSE) {
+                return;
+            }
+            try {
+                call.accept(event);
+                accepts.put(event.getClass(), Boolean.TRUE);
+            } catch (ClassCastException e) {
+                if (known == null && isArgumentCast(e, event)) {
+                    accepts.put(event.getClass(), Boolean.FALSE);
+                    return;
+                }
+                throw e;
+            }
+        }
+
+        /** True when the cast failed on the event itself, right at the lambda's entry. */
+        private static boolean isArgumentCast(ClassCastException e, Event event) {
+            String msg = e.getMessage();
+            if (msg == null || !msg.startsWith("class " + event.getClass().getName() + " cannot be cast")) {
+                return false;
+            }
+            StackTraceElement[] trace = e.getStackTrace();
+            for (int i = 0; i < trace.length && i <= 2; i++) {
+                if (trace[i].getClassName().equals(Listener.class.getName()) && trace[i].getMethodName().equals("dispatch")) {
+                    return i <= 1;
+                }
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Forge's NetworkEvent: packet events; Context is what a message handler receives.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class NetworkEvent extends Event {
+    private final Supplier<Context> source;
+
+    public NetworkEvent(Supplier<Context> source) {
+        this.source = source;
+    }
+
+    public Supplier<Context> getSource() {
+        return source;
+    }
+
+    public static class Context {
+        private final NetworkDirection networkDirection;
+        private final ServerPlayer sender;
+        private boolean packetHandled;
+
+        /** Stand-in: a context for one delivered packet; sender is the server player for PLAY_TO_SERVER. */
+        public Context(NetworkDirection networkDirection, ServerPlayer sender) {
+            this.networkDirection = networkDirection;
+            this.sender = sender;
+        }
+
+        public NetworkDirection getDirection() {
+            return networkDirection;
+        }
+
+        public ServerPlayer getSender() {
+            return sender;
+        }
+
+        public void setPacketHandled(boolean packetHandled) {
+            this.packetHandled = packetHandled;
+        }
+
+        public boolean getPacketHandled() {
+            return packetHandled;
+        }
+
+        /** One process, one thread: the work runs at once, on the receiving side. */
+        public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+            runnable.run();
+            return CompletableFuture.completedFuture(null);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Forge's DeferredRegister: collects a mod's entries and registers them on the matching RegisterEvent.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final String modid;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final Set<RegistryObject<T>> entriesView = Collections.unmodifiableSet(entries.keySet());
+    private boolean seenRegisterEvent;
+
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
+        this.registryKey = Objects.requireNonNull(registryKey);
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> reg, String modid) {
+        return new DeferredRegister<>(reg.getRegistryKey(), modid);
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        return new DeferredRegister<>(key, modid);
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceLocation registryName, String modid) {
+        return new DeferredRegister<>(ResourceKey.<B>m_135788_(registryName), modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
+        if (seenRegisterEvent) {
+            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+        }
+        Objects.requireNonNull(name);
+        Objects.requireNonNull(sup);
+        ResourceLocation key = new ResourceLocation(modid, name);
+        RegistryObject<I> ret = RegistryObject.create(key, registryKey, modid);
+        if (entries.putIfAbsent((RegistryObject<T>) ret, sup) != null) {
+            throw new IllegalArgumentException("Duplicate registration " + name);
+        }
+        return ret;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
+    }
+
+    public Collection<RegistryObject<T>> getEntries() {
+        return entriesView;
+    }
+
+    public ResourceKey<? extends Registry<T>> getRegistryKey() {
+        return registryKey;
+    }
+
+    public ResourceLocation getRegistryName() {
+        return registryKey.m_135782_();
+    }
+
+    private void addEntries(RegisterEvent event) {
+        if (!ForgeRegistry.sameRegistry(event.getRegistryKey(), registryKey)) {
+            return;
+        }
+        seenRegisterEvent = true;
+        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : new LinkedHashSet<>(entries.entrySet())) {
+            Supplier<? extends T> sup = e.getValue();
+            event.register(registryKey, e.getKey().getId(), () -> sup.get());
+            e.getKey().updateReference();
+        }
+    }
+}
