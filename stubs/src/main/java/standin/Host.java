@@ -41,9 +41,11 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.EventBus;
@@ -108,6 +110,7 @@ public final class Host {
             }
             ModList.setLoaded("fashion", true);
             ModList.setLoaded("curios", true);
+            MinecraftForge.EVENT_BUS.register(top.theillusivec4.curios.common.CuriosEventHandler.class);
             for (String id : List.of("features", "roleplay_materials", "yblk_zones")) {
                 ModList.setLoaded(id, optional.contains(id));
             }
@@ -126,6 +129,8 @@ public final class Host {
             localPlayer = new LocalPlayer(mc, clientLevel, serverPlayer.m_150109_());
             serverLevel.m_7967_(serverPlayer);
             clientLevel.m_7967_(localPlayer);
+            serverLevel.m_7465_().m_5787_(RecipeManager.fromClasspath());
+            serverLevel.m_7465_().sendTo(clientLevel.m_7465_());
             CuriosApi.shareInventory(serverPlayer, localPlayer);
             mc.f_91073_ = clientLevel;
             mc.f_91074_ = localPlayer;
@@ -164,13 +169,13 @@ public final class Host {
         runSetup(new FMLCommonSetupEvent());
         Minecraft mc = Minecraft.m_91087_();
         bus.post(new RegisterKeyMappingsEvent(mc.f_91066_));
+        runSetup(new FMLClientSetupEvent()); // mod setup ends before the first resource reload bakes and builds renderers
         bus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
         EntityRenderersEvent.RegisterLayerDefinitions.registered()
                 .forEach((location, definition) -> mc.m_167973_().register(location, definition.get()));
         EntityRenderDispatcher dispatcher = mc.m_91290_();
         dispatcher.reload();
         bus.post(new EntityRenderersEvent.AddLayers(dispatcher.f_114362_, dispatcher.getSkinMap(), dispatcher.context()));
-        runSetup(new FMLClientSetupEvent());
     }
 
     private static void runSetup(ParallelDispatchEvent event) {
@@ -193,6 +198,8 @@ public final class Host {
         });
         tags.forEach((tag, values) -> bindTag(tag, values, tags));
         CuriosApi.loadSlotDataFromClasspath();
+        ForgeHooks.getLootModifierManager().load(resources("data", ".json"));
+        net.minecraft.world.level.storage.loot.LootTable.loadAll();
         Map<String, String> lang = new LinkedHashMap<>();
         resources("assets", ".json").forEach((path, url) -> {
             if (path.endsWith("/lang/en_us.json")) {

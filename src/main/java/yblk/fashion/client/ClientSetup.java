@@ -368,12 +368,6 @@ public final class ClientSetup {
             if (type == EntityType.f_20532_) {
                 continue;
             }
-            Class<?> base = type.m_142225_();
-            // Non-living classes are filtered out before getRenderer, which is only asked about
-            // types whose base class is a LivingEntity. A null base class is skipped as well.
-            if (base == null || !LivingEntity.class.isAssignableFrom(base)) {
-                continue;
-            }
             LivingEntityRenderer<?, ?> rawRenderer;
             try {
                 // A registered type may have no renderer of the expected kind. These two

@@ -54,6 +54,10 @@ public final class ModCreativeTabs {
                         output.m_246326_(ModItems.SCRAP_HELMET.get());
                         output.m_246326_(ModItems.SCRAP_CHESTPLATE.get());
                         output.m_246326_(ModItems.SCRAP_PANTS.get());
+                        output.m_246326_(ModItems.GHILLIE_HOOD.get());
+                        output.m_246326_(ModItems.GHILLIE_TOP.get());
+                        output.m_246326_(ModItems.GHILLIE_PANTS.get());
+                        output.m_246326_(ModItems.GHILLIE_BOOTS.get());
                         // Each has* guard here must match the one used when registering in
                         // ModItems. Otherwise the lookup returns null and the tab fails to build.
                         for (TShirtColor color : TShirtColor.values()) {

@@ -15,11 +15,12 @@ import net.minecraftforge.fml.common.Mod;
 public final class ClothingModAttributes {
 
     /**
-     * The fixed UUIDs give each modifier the same identity on every call, and the two modifiers
-     * differ from each other.
+     * The fixed UUIDs give each modifier the same identity on every call, and the modifiers
+     * differ from each other, the chest and legs plates too, so both plates count.
      */
     private static final UUID CIGARETTE_DAMAGE = UUID.fromString("b7e4d1a0-3c92-4f1b-9e6a-8d2f0c5b1748");
     private static final UUID PLATE_ARMOR = UUID.fromString("c8f5e2b1-4d03-5a2c-0f7b-9e3a1d6c2859");
+    private static final UUID PLATE_ARMOR_LEGS = UUID.fromString("d9a6f3c2-5e14-4b3d-8a0c-0f4b2e7d3960");
 
     private ClothingModAttributes() {}
 
@@ -39,7 +40,7 @@ public final class ClothingModAttributes {
         if ((slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS) && ClothingMods.has(stack, ClothingMods.PLATE)
                 && stack.m_41720_() instanceof ClothingItem cloth && cloth.getClothingType().acceptsPlate()) {
             event.addModifier(Attributes.f_22284_,
-                    new AttributeModifier(PLATE_ARMOR, "fashion:armor_plate", 1.0, AttributeModifier.Operation.ADDITION));
+                    new AttributeModifier(slot == EquipmentSlot.CHEST ? PLATE_ARMOR : PLATE_ARMOR_LEGS, "fashion:armor_plate", 1.0, AttributeModifier.Operation.ADDITION));
         }
     }
 }

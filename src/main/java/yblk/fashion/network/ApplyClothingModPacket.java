@@ -71,7 +71,7 @@ public record ApplyClothingModPacket(int inventorySlot) {
      * True only for a non-null slot whose f_40218_ is this player's own m_150109_ instance,
      * compared by identity.
      */
-    static boolean isPlayerInventorySlot(Player player, Slot slot) {
+    public static boolean isPlayerInventorySlot(Player player, Slot slot) {
         return slot != null && slot.f_40218_ == player.m_150109_();
     }
 }

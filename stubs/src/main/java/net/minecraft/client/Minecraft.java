@@ -4,11 +4,13 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureManager;
 
@@ -21,6 +23,9 @@ public class Minecraft {
     public ClientLevel f_91073_; // level
     public final Font f_91062_; // font
     public MultiPlayerGameMode f_91072_; // gameMode
+    public final MouseHandler f_91067_ = new MouseHandler(this); // mouseHandler
+    public final Gui f_91065_; // gui
+    public final GameRenderer f_91063_ = new GameRenderer(this); // gameRenderer
     private final Window window;
     private final TextureManager textureManager;
     private final EntityModelSet entityModels;
@@ -40,6 +45,7 @@ public class Minecraft {
         this.entityModels = new EntityModelSet();
         this.entityRenderDispatcher = new EntityRenderDispatcher(f_91062_, entityModels);
         this.f_91072_ = new MultiPlayerGameMode(this);
+        this.f_91065_ = new Gui(this);
     }
 
     public static Minecraft m_91087_() {

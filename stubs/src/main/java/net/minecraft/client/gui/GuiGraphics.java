@@ -109,9 +109,37 @@ public class GuiGraphics {
         }
     }
 
+    /** renderItemDecorations: the item bar (a black track, then the coloured part) when the stack shows one. */
+    public void m_280370_(Font font, ItemStack stack, int x, int y) {
+        if (!stack.m_41619_() && stack.m_150947_()) {
+            m_280509_(x + 2, y + 13, x + 15, y + 15, 0xFF000000);
+            m_280509_(x + 2, y + 13, x + 2 + stack.m_150948_(), y + 14, stack.m_150949_() | 0xFF000000);
+        }
+    }
+
+    /**
+     * renderTooltip(font, stack, x, y): the stack's tooltip lines (one text, lines joined by newlines), then its
+     * tooltip image; a bundle's is a grid of its items, the first one under a slot highlight.
+     */
     public void m_280153_(Font font, ItemStack stack, int mouseX, int mouseY) {
-        if (!stack.m_41619_()) {
-            record("item_tooltip", null, mouseX, mouseY, 0, 0, 0, 0, 0, null, stack);
+        if (stack.m_41619_()) {
+            return;
+        }
+        List<Component> lines = stack.m_41651_(minecraft.f_91074_, net.minecraft.world.item.TooltipFlag.f_256752_);
+        String text = String.join("\n", lines.stream().map(Component::getString).toList());
+        record("item_tooltip", null, mouseX, mouseY, 0, 0, 0, 0, 0, text, stack);
+        if (stack.m_150921_().orElse(null) instanceof net.minecraft.world.inventory.tooltip.BundleTooltip bundle) {
+            List<ItemStack> items = bundle.m_150677_();
+            int columns = Math.max(2, (int) Math.ceil(Math.sqrt(items.size() + 1.0D)));
+            int top = mouseY + lines.size() * (font.f_92710_ + 1) + 2;
+            for (int i = 0; i < items.size(); i++) {
+                int x = mouseX + 1 + i % columns * 18;
+                int y = top + 1 + i / columns * 20;
+                m_280480_(items.get(i), x, y);
+                if (i == 0) {
+                    m_280509_(x, y, x + 16, y + 16, 0x80FFFFFF);
+                }
+            }
         }
     }
 

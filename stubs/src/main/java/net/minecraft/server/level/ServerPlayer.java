@@ -15,6 +15,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends Player {
     public int f_8940_;
+    /** gameMode: the player's item use on the server. */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
 
     /** Sends menu changes to the client player's menu with the same container id, as the game's packets do. */
     private final ContainerSynchronizer containerSynchronizer = new ContainerSynchronizer() {

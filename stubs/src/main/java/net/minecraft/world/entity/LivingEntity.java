@@ -150,11 +150,16 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         if (!source.m_269533_(DamageTypeTags.f_268490_)) {
+            m_6472_(source, amount);
             amount = CombatRules.m_19272_(amount, (float) m_21230_(), (float) m_21133_(Attributes.f_22285_));
         }
         f_20916_ = 10;
         m_21153_(health - amount);
         return true;
+    }
+
+    /** hurtArmor: a plain living entity's armour does not wear (players override). */
+    protected void m_6472_(DamageSource source, float amount) {
     }
 
     // ---- effects ----

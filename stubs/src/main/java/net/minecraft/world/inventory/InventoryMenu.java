@@ -1,11 +1,14 @@
 // Stand-in for Minecraft's InventoryMenu: the player's own menu (result 0, crafting 1-4, armour 5-8 HEAD..FEET, main 9-35, hotbar 36-44, offhand 45).
 package net.minecraft.world.inventory;
 
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
 
 public class InventoryMenu extends AbstractContainerMenu {
     public static final int CONTAINER_ID = 0;
@@ -59,6 +62,17 @@ public class InventoryMenu extends AbstractContainerMenu {
             m_38897_(new Slot(inventory, i1, 8 + i1 * 18, 142));
         }
         m_38897_(new Slot(inventory, 40, 77, 62));
+    }
+
+    /** slotsChanged: on the server, the grid's matching crafting recipe puts its result in the result slot. */
+    @Override
+    public void m_6199_(Container container) {
+        Level level = owner.m_9236_();
+        if (!level.f_46443_) {
+            resultSlots.m_6836_(0, level.m_7465_().m_44015_(RecipeType.f_44107_, craftSlots, level)
+                    .map(recipe -> recipe.m_5874_(craftSlots, level.m_9598_())).orElse(ItemStack.f_41583_));
+        }
+        super.m_6199_(container);
     }
 
     /** getCraftSlots */

@@ -250,6 +250,26 @@ public final class ItemStack {
         }
     }
 
+    /** isBarVisible */
+    public boolean m_150947_() {
+        return m_41720_().m_142522_(this);
+    }
+
+    /** getBarWidth */
+    public int m_150948_() {
+        return m_41720_().m_142158_(this);
+    }
+
+    /** getBarColor */
+    public int m_150949_() {
+        return m_41720_().m_142159_(this);
+    }
+
+    /** getTooltipImage */
+    public java.util.Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> m_150921_() {
+        return m_41720_().m_142422_(this);
+    }
+
     /** use */
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
         return m_41720_().m_7203_(level, player, hand);

@@ -12,12 +12,15 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -31,11 +34,15 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final RegistryAccess registryAccess = new RegistryAccess() {
+    };
     protected long gameTime;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final WorldBorder worldBorder = new WorldBorder();
+    private final Map<Long, Biome> biomes = new HashMap<>();
     /** Stand-in record of every sound played here, in order. */
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     /** Stand-in record of every level event (2001 = block break effects, ...), in order. */
@@ -53,6 +60,20 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         this.f_46443_ = isClientSide;
     }
 
+    /** Stand-in: the biome of the block column at pos (plains where none was set). */
+    public Biome biome(BlockPos pos) {
+        return biomes.getOrDefault(columnKey(pos), Biome.PLAINS);
+    }
+
+    /** Stand-in: sets the biome of the block column at pos, as world generation would. */
+    public void setBiome(BlockPos pos, Biome biome) {
+        biomes.put(columnKey(pos), biome);
+    }
+
+    private static long columnKey(BlockPos pos) {
+        return ((long) pos.m_123341_() << 32) ^ (pos.m_123343_() & 0xFFFFFFFFL);
+    }
+
     private static BlockPos key(BlockPos pos) {
         return new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
@@ -65,6 +86,16 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override
     public RandomSource m_213780_() {
         return f_46441_;
+    }
+
+    /** getRecipeManager: the server's recipes from data; the client's as received when joining. */
+    public RecipeManager m_7465_() {
+        return recipeManager;
+    }
+
+    /** registryAccess */
+    public RegistryAccess m_9598_() {
+        return registryAccess;
     }
 
     /** getGameTime */

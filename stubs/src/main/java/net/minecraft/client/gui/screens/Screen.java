@@ -13,6 +13,9 @@ public abstract class Screen {
     public int f_96543_; // width
     public int f_96544_; // height
 
+    /** Stand-in: whether Host holds a shift key down. */
+    public static boolean shiftHeld;
+
     protected Screen(Component title) {
         this.f_96539_ = title;
     }
@@ -31,6 +34,11 @@ public abstract class Screen {
     }
 
     protected void m_7856_() {
+    }
+
+    /** hasShiftDown */
+    public static boolean m_96638_() {
+        return shiftHeld;
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

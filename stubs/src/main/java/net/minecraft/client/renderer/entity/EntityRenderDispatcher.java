@@ -25,12 +25,13 @@ public class EntityRenderDispatcher {
     public EntityRenderDispatcher(Font font, EntityModelSet entityModels) {
         this.f_114365_ = font;
         this.f_173995_ = entityModels;
-        reload();
     }
 
-    /** Stand-in for the resource reload: makes the "default" and "slim" player renderers afresh. */
+    /** Stand-in for the resource reload (after mod setup): makes the mob and player renderers afresh. */
     public void reload() {
         EntityRendererProvider.Context context = context();
+        f_114362_ = new HashMap<>();
+        register(EntityType.f_20501_, ZombieRenderer::new);
         Map<String, EntityRenderer<? extends Player>> players = new LinkedHashMap<>();
         players.put("default", new PlayerRenderer(context, false));
         players.put("slim", new PlayerRenderer(context, true));

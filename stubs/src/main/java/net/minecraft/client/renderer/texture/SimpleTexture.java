@@ -1,17 +1,48 @@
-// Stand-in for Minecraft's SimpleTexture: a texture known by its resource location.
+// Stand-in for Minecraft's SimpleTexture: a texture known by its resource location, its image read from the classpath.
 package net.minecraft.client.renderer.texture;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SimpleTexture extends AbstractTexture {
     protected final ResourceLocation f_118129_; // location
+    private int width;
+    private int height;
 
+    /** Loads the PNG's size from assets/<namespace>/<path>; a missing file leaves it 0x0 (the game's missing texture). */
     public SimpleTexture(ResourceLocation location) {
         this.f_118129_ = location;
+        String path = "assets/" + location.getNamespace() + "/" + location.getPath();
+        try (InputStream in = SimpleTexture.class.getClassLoader().getResourceAsStream(path)) {
+            if (in != null) {
+                DataInputStream png = new DataInputStream(in);
+                png.skipNBytes(16); // signature, IHDR length and type
+                width = png.readInt();
+                height = png.readInt();
+            }
+        } catch (IOException e) {
+            width = 0;
+            height = 0;
+        }
     }
 
-    // Stand-in accessor.
+    // Stand-in accessors.
     public ResourceLocation location() {
         return f_118129_;
+    }
+
+    public boolean missing() {
+        return width == 0;
+    }
+
+    public int width() {
+        return width;
+    }
+
+    public int height() {
+        return height;
     }
 }

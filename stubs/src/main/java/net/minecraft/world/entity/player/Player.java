@@ -4,12 +4,14 @@ package net.minecraft.world.entity.player;
 import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -67,6 +69,18 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         inventory.m_6836_(inventory.slotOf(slot), stack);
+    }
+
+    /** hurtAndBreak of each worn armour piece by a quarter of the damage, at least 1 (the break animation is not rebuilt). */
+    @Override
+    protected void m_6472_(DamageSource source, float amount) {
+        int wear = (int) Math.max(1.0F, amount / 4.0F);
+        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD}) {
+            ItemStack stack = m_6844_(slot);
+            if (stack.m_41720_() instanceof ArmorItem) {
+                stack.m_41622_(wear, this, player -> { });
+            }
+        }
     }
 
     /** hasContainerOpen */

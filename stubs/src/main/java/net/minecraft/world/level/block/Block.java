@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -23,6 +24,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -103,10 +106,16 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     /**
-     * getDrops stand-in: no loot tables here, so a block drops its own item (the item registered under the
-     * block's id), as a plain "drop self" table would.
+     * getDrops: rolls the block's loot table (blocks/<id>); a block without a loaded table drops its own item
+     * (the item registered under the block's id), as a plain "drop self" table would.
      */
     public static List<ItemStack> m_49874_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+        ResourceLocation tableId = id == null ? null : new ResourceLocation(id.getNamespace(), "blocks/" + id.getPath());
+        LootTable table = tableId == null ? null : LootTable.byId(tableId);
+        if (table != null && level instanceof ServerLevel server) {
+            return table.getRandomItems(new LootContext(server, level.f_46441_, tableId), state);
+        }
         List<ItemStack> drops = new ArrayList<>();
         Item item = state.m_60734_().m_5456_();
         if (item != null && item != Items.f_41852_) {

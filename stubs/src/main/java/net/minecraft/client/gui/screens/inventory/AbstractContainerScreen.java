@@ -67,6 +67,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     /** renderSlot: the slot's item at its position (pose already at leftPos/topPos). */
     protected void m_280092_(GuiGraphics graphics, Slot slot) {
         graphics.m_280480_(slot.m_7993_(), slot.f_40220_, slot.f_40221_);
+        graphics.m_280370_(f_96547_, slot.m_7993_(), slot.f_40220_, slot.f_40221_);
     }
 
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
@@ -110,7 +111,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         Slot slot = m_97744_(mouseX, mouseY);
         if (slot != null) {
             f_97734_ = slot;
-            m_6597_(slot, slot.f_40219_, button, ClickType.PICKUP);
+            m_6597_(slot, slot.f_40219_, button, m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
             return true;
         }
         return mouseX >= f_97735_ && mouseY >= f_97736_ && mouseX < f_97735_ + f_97726_ && mouseY < f_97736_ + f_97727_;

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 
 public class CreativeModeInventoryScreen extends AbstractContainerScreen<CreativeModeInventoryScreen.ItemPickerMenu> {
@@ -25,6 +26,7 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
         super(new ItemPickerMenu(player), player.m_150109_(), Component.m_237115_("itemGroup.creative"));
         this.f_97727_ = 136;
         this.f_97726_ = 195;
+        CreativeModeTabs.m_269226_(false);
     }
 
     /** selectTab: shows the tab's display items from the top. */

@@ -1,18 +1,42 @@
-// Stand-in for Minecraft's InventoryScreen: here only its static helpers that draw a living entity in a GUI,
-// through the entity render dispatcher into the GuiGraphics' recording buffers.
+// Stand-in for Minecraft's InventoryScreen: the player's own inventory screen over their InventoryMenu, and its
+// static helpers that draw a living entity in a GUI, through the entity render dispatcher into the recording buffers.
 package net.minecraft.client.gui.screens.inventory;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.InventoryMenu;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-public class InventoryScreen {
+public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     private static final int FULL_BRIGHT = 15728880;
+    private static final ResourceLocation INVENTORY_LOCATION =
+            new ResourceLocation("minecraft", "textures/gui/container/inventory.png");
+
+    public InventoryScreen(Player player) {
+        super(player.f_36095_, player.m_150109_(), Component.m_237115_("container.crafting"));
+        this.f_97728_ = 97;
+    }
+
+    @Override
+    protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+        graphics.m_280163_(INVENTORY_LOCATION, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_, 256, 256);
+    }
+
+    /** render: the dimmed backdrop, the container, then the hovered slot's tooltip. */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        m_280273_(graphics);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        m_280072_(graphics, mouseX, mouseY);
+    }
 
     /** renderEntityInInventoryFollowsMouse: turns the entity toward the mouse for the draw, then restores it. */
     public static void m_274545_(GuiGraphics graphics, int x, int y, int scale, float mouseX, float mouseY,
