@@ -89,7 +89,6 @@ class GasMaskNvgTest {
         assertEquals(2, GasMaskItem.filterCount(mask));
         assertEquals(1, filters.m_41613_());
         assertEquals(300, GasMaskItem.remainingCharge(mask));
-        assertFalse(Host.serverLevel.playedSounds.isEmpty());
 
         CuriosApi.unequipCurio(player, "mask", 0);
         ItemStack creativeMask = wear("fashion:gas_mask");

@@ -196,6 +196,10 @@ public class EventBus implements IEventBus {
         /** True when the cast failed on the event itself, right at the lambda's entry. */
         private static boolean isArgumentCast(ClassCastException e, Event event) {
             String msg = e.getMessage();
+            if (msg == null && e.getStackTrace().length == 0) {
+                // The JIT's preallocated exception (hot lambda, OmitStackTraceInFastThrow): no message to check.
+                return true;
+            }
             if (msg == null || !msg.startsWith("class " + event.getClass().getName() + " cannot be cast")) {
                 return false;
             }
