@@ -13,9 +13,12 @@ public class Language {
         this.table = table;
     }
 
-    /** Stand-in: replaces the loaded translations. */
+    /** Stand-in: replaces the loaded translations, over the few of the game's own that the screens show. */
     public static void setLang(Map<String, String> table) {
-        instance = new Language(new HashMap<>(table));
+        Map<String, String> all = new HashMap<>(Map.of("item.minecraft.bundle.fullness", "%s/%s",
+                "container.inventory", "Inventory"));
+        all.putAll(table);
+        instance = new Language(all);
     }
 
     /** getInstance */
