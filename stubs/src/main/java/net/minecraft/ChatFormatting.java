@@ -33,16 +33,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    /** isFormat: a style rather than a colour. */
-    public boolean m_126661_() {
-        return color == null && this != RESET;
-    }
-
-    /** isColor */
-    public boolean m_126664_() {
-        return color != null;
-    }
-
     /** getColor: rgb, or null for styles. */
     public Integer m_126665_() {
         return color;

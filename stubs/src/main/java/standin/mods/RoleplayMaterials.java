@@ -21,8 +21,4 @@ public final class RoleplayMaterials {
             }
         }
     }
-
-    public static Item get(String id) {
-        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(MODID, id));
-    }
 }

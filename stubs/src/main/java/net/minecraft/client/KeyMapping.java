@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's KeyMapping (with Forge's constructor): a named key binding counting its presses.
 package net.minecraft.client;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,7 +16,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private final String category;
     private final IKeyConflictContext keyConflictContext;
     private InputConstants.Key key;
-    private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode,
@@ -30,14 +28,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         ALL.put(name, this);
     }
 
-    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this(name, null, type, keyCode, category);
-    }
-
-    public KeyMapping(String name, int keyCode, String category) {
-        this(name, InputConstants.Type.KEYSYM, keyCode, category);
-    }
-
     public boolean m_90859_() {
         if (clickCount == 0) {
             return false;
@@ -46,32 +36,8 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return true;
     }
 
-    public boolean m_90857_() {
-        return isDown;
-    }
-
-    public void m_7249_(boolean down) {
-        this.isDown = down;
-    }
-
     public String m_90860_() {
         return name;
-    }
-
-    public String m_90858_() {
-        return category;
-    }
-
-    public InputConstants.Key m_90861_() {
-        return defaultKey;
-    }
-
-    public IKeyConflictContext getKeyConflictContext() {
-        return keyConflictContext;
-    }
-
-    public InputConstants.Key getKey() {
-        return key;
     }
 
     // Stand-in: one press of the bound key, as the keyboard handler's click (Host).
@@ -82,15 +48,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     // Stand-in: presses not yet consumed.
     public int pendingClicks() {
         return clickCount;
-    }
-
-    // Stand-in lookup: a key mapping by its name, or null.
-    public static KeyMapping byName(String name) {
-        return ALL.get(name);
-    }
-
-    public static Map<String, KeyMapping> all() {
-        return Collections.unmodifiableMap(ALL);
     }
 
     @Override

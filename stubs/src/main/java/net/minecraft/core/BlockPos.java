@@ -2,9 +2,6 @@
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {
-    /** ZERO */
-    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
-
     private static final int XZ_BITS = 26;
     private static final int Y_BITS = 12;
 
@@ -25,16 +22,6 @@ public class BlockPos extends Vec3i {
     /** relative */
     public BlockPos m_121945_(Direction direction) {
         return m_7918_(direction.m_122429_(), direction.m_122430_(), direction.m_122431_());
-    }
-
-    /** relative(direction, distance) */
-    public BlockPos m_5484_(Direction direction, int distance) {
-        return m_7918_(direction.m_122429_() * distance, direction.m_122430_() * distance, direction.m_122431_() * distance);
-    }
-
-    /** above */
-    public BlockPos m_7494_() {
-        return m_121945_(Direction.UP);
     }
 
     /** below */

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's Direction: the six block faces with their unit steps.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.function.Predicate;
-
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
@@ -33,16 +29,6 @@ public enum Direction implements StringRepresentable {
         this.stepZ = stepZ;
     }
 
-    /** get3DDataValue */
-    public int m_122411_() {
-        return data3d;
-    }
-
-    /** get2DDataValue: S=0, W=1, N=2, E=3, -1 for up/down. */
-    public int m_122416_() {
-        return data2d;
-    }
-
     /** from2DDataValue */
     public static Direction m_122407_(int value) {
         switch (Math.floorMod(value, 4)) {
@@ -58,25 +44,9 @@ public enum Direction implements StringRepresentable {
         return m_122407_((int) Math.floor(yRot / 90.0D + 0.5D) & 3);
     }
 
-    /** toYRot */
-    public float m_122435_() {
-        return (float) ((data2d & 3) * 90);
-    }
-
     /** getOpposite */
     public Direction m_122424_() {
         return values()[oppositeIndex];
-    }
-
-    /** getClockWise (around Y) */
-    public Direction m_122427_() {
-        switch (this) {
-            case NORTH: return EAST;
-            case EAST: return SOUTH;
-            case SOUTH: return WEST;
-            case WEST: return NORTH;
-            default: throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-        }
     }
 
     /** getCounterClockWise (around Y) */
@@ -105,26 +75,6 @@ public enum Direction implements StringRepresentable {
         return stepZ;
     }
 
-    /** getAxis */
-    public Axis m_122434_() {
-        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
-    }
-
-    /** getName */
-    public String m_122433_() {
-        return name;
-    }
-
-    /** byName */
-    public static Direction m_122402_(String name) {
-        for (Direction d : values()) {
-            if (d.name.equals(name)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Override
     public String m_7912_() {
         return name;
@@ -133,43 +83,5 @@ public enum Direction implements StringRepresentable {
     @Override
     public String toString() {
         return name;
-    }
-
-    public enum Axis implements StringRepresentable {
-        X("x"),
-        Y("y"),
-        Z("z");
-
-        private final String name;
-
-        Axis(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String m_7912_() {
-            return name;
-        }
-    }
-
-    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST),
-        VERTICAL(UP, DOWN);
-
-        private final List<Direction> faces;
-
-        Plane(Direction... faces) {
-            this.faces = List.of(faces);
-        }
-
-        @Override
-        public boolean test(Direction d) {
-            return d != null && faces.contains(d);
-        }
-
-        @Override
-        public Iterator<Direction> iterator() {
-            return faces.iterator();
-        }
     }
 }

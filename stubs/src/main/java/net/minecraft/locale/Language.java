@@ -30,14 +30,4 @@ public class Language {
     public String m_6834_(String key) {
         return table.getOrDefault(key, key);
     }
-
-    /** getOrDefault(key, fallback) */
-    public String m_118919_(String key, String fallback) {
-        return table.getOrDefault(key, fallback);
-    }
-
-    /** has */
-    public boolean m_6722_(String key) {
-        return table.containsKey(key);
-    }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's ByteTag: an NBT byte value.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class ByteTag extends NumericTag {
     private final byte data;
 
@@ -32,11 +29,6 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public void m_6434_(DataOutput out) throws IOException {
-        out.writeByte(data);
-    }
-
-    @Override
     public long m_7046_() {
         return (long) data;
     }
@@ -44,11 +36,6 @@ public class ByteTag extends NumericTag {
     @Override
     public int m_7047_() {
         return (int) data;
-    }
-
-    @Override
-    public double m_7061_() {
-        return data;
     }
 
     @Override

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's CompoundTag: a real string-keyed map of NBT values.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new HashMap<>();
@@ -16,16 +13,6 @@ public class CompoundTag implements Tag {
     @Override
     public byte m_7060_() {
         return TAG_COMPOUND;
-    }
-
-    /** getAllKeys */
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
-    /** size */
-    public int m_128440_() {
-        return tags.size();
     }
 
     /** put */
@@ -41,11 +28,6 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.m_128266_(value));
     }
 
-    /** putShort */
-    public void m_128376_(String key, short value) {
-        tags.put(key, ShortTag.m_129258_(value));
-    }
-
     /** putInt */
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.m_128679_(value));
@@ -56,16 +38,6 @@ public class CompoundTag implements Tag {
         tags.put(key, LongTag.m_128882_(value));
     }
 
-    /** putFloat */
-    public void m_128350_(String key, float value) {
-        tags.put(key, FloatTag.m_128566_(value));
-    }
-
-    /** putDouble */
-    public void m_128347_(String key, double value) {
-        tags.put(key, DoubleTag.m_128500_(value));
-    }
-
     /** putString */
     public void m_128359_(String key, String value) {
         tags.put(key, StringTag.m_129297_(value));
@@ -74,11 +46,6 @@ public class CompoundTag implements Tag {
     /** putBoolean */
     public void m_128379_(String key, boolean value) {
         tags.put(key, ByteTag.m_128273_(value));
-    }
-
-    /** get */
-    public Tag m_128423_(String key) {
-        return tags.get(key);
     }
 
     /** getTagType: 0 when absent. */
@@ -114,12 +81,6 @@ public class CompoundTag implements Tag {
         return n == null ? 0 : n.m_7063_();
     }
 
-    /** getShort */
-    public short m_128448_(String key) {
-        NumericTag n = numeric(key);
-        return n == null ? 0 : n.m_7053_();
-    }
-
     /** getInt */
     public int m_128451_(String key) {
         NumericTag n = numeric(key);
@@ -130,18 +91,6 @@ public class CompoundTag implements Tag {
     public long m_128454_(String key) {
         NumericTag n = numeric(key);
         return n == null ? 0L : n.m_7046_();
-    }
-
-    /** getFloat */
-    public float m_128457_(String key) {
-        NumericTag n = numeric(key);
-        return n == null ? 0.0F : n.m_7057_();
-    }
-
-    /** getDouble */
-    public double m_128459_(String key) {
-        NumericTag n = numeric(key);
-        return n == null ? 0.0D : n.m_7061_();
     }
 
     /** getString: "" when absent or not a string. */
@@ -179,19 +128,6 @@ public class CompoundTag implements Tag {
         return tags.isEmpty();
     }
 
-    /** merge: deep-merges other into this and returns this. */
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag v = e.getValue();
-            if (v instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) {
-                mine.m_128391_(oc);
-            } else {
-                tags.put(e.getKey(), v.m_6426_());
-            }
-        }
-        return this;
-    }
-
     @Override
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
@@ -204,16 +140,6 @@ public class CompoundTag implements Tag {
     @Override
     public String m_7916_() {
         return toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput out) throws IOException {
-        for (Map.Entry<String, Tag> e : tags.entrySet()) {
-            out.writeByte(e.getValue().m_7060_());
-            out.writeUTF(e.getKey());
-            e.getValue().m_6434_(out);
-        }
-        out.writeByte(TAG_END);
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ListTag: a real list of NBT values that all share one tag type.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,23 +82,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return new CompoundTag();
     }
 
-    /** getInt */
-    public int m_128763_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof IntTag t) {
-            return t.m_7047_();
-        }
-        return 0;
-    }
-
-    /** getString */
-    public String m_128778_(int i) {
-        if (i >= 0 && i < list.size()) {
-            Tag t = list.get(i);
-            return t instanceof StringTag ? t.m_7916_() : t.toString();
-        }
-        return "";
-    }
-
     @Override
     public ListTag m_6426_() {
         ListTag copy = new ListTag();
@@ -113,15 +94,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public String m_7916_() {
         return toString();
-    }
-
-    @Override
-    public void m_6434_(DataOutput out) throws IOException {
-        out.writeByte(type);
-        out.writeInt(list.size());
-        for (Tag t : list) {
-            t.m_6434_(out);
-        }
     }
 
     @Override

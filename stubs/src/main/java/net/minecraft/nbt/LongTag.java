@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's LongTag: an NBT long value.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class LongTag extends NumericTag {
     private final long data;
 
@@ -27,11 +24,6 @@ public class LongTag extends NumericTag {
     }
 
     @Override
-    public void m_6434_(DataOutput out) throws IOException {
-        out.writeLong(data);
-    }
-
-    @Override
     public long m_7046_() {
         return (long) data;
     }
@@ -39,11 +31,6 @@ public class LongTag extends NumericTag {
     @Override
     public int m_7047_() {
         return (int) data;
-    }
-
-    @Override
-    public double m_7061_() {
-        return data;
     }
 
     @Override

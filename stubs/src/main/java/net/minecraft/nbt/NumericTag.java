@@ -8,22 +8,9 @@ public abstract class NumericTag implements Tag {
     /** getAsInt */
     public abstract int m_7047_();
 
-    /** getAsShort */
-    public short m_7053_() {
-        return (short) m_7047_();
-    }
-
     /** getAsByte */
     public byte m_7063_() {
         return (byte) m_7047_();
-    }
-
-    /** getAsDouble */
-    public abstract double m_7061_();
-
-    /** getAsFloat */
-    public float m_7057_() {
-        return (float) m_7061_();
     }
 
     /** getAsNumber */

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's StringTag: an NBT string value.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class StringTag implements Tag {
     private final String data;
 
@@ -32,11 +29,6 @@ public class StringTag implements Tag {
     @Override
     public String m_7916_() {
         return data;
-    }
-
-    @Override
-    public void m_6434_(DataOutput out) throws IOException {
-        out.writeUTF(data);
     }
 
     @Override

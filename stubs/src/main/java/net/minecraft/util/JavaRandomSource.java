@@ -11,18 +11,8 @@ final class JavaRandomSource implements RandomSource {
     }
 
     @Override
-    public RandomSource m_213769_() {
-        return new JavaRandomSource(random.nextLong());
-    }
-
-    @Override
     public void m_188584_(long seed) {
         random.setSeed(seed);
-    }
-
-    @Override
-    public int m_188502_() {
-        return random.nextInt();
     }
 
     @Override
@@ -34,27 +24,7 @@ final class JavaRandomSource implements RandomSource {
     }
 
     @Override
-    public long m_188505_() {
-        return random.nextLong();
-    }
-
-    @Override
-    public boolean m_188499_() {
-        return random.nextBoolean();
-    }
-
-    @Override
     public float m_188501_() {
         return random.nextFloat();
-    }
-
-    @Override
-    public double m_188500_() {
-        return random.nextDouble();
-    }
-
-    @Override
-    public double m_188583_() {
-        return random.nextGaussian();
     }
 }

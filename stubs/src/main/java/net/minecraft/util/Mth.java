@@ -10,16 +10,6 @@ public final class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    /** clamp(float) */
-    public static float m_14036_(float value, float min, float max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    /** floor(double) */
-    public static int m_14107_(double value) {
-        return (int) Math.floor(value);
-    }
-
     /** positiveCeilDiv */
     public static int m_184652_(int a, int b) {
         return -Math.floorDiv(-a, b);

@@ -21,13 +21,6 @@ public final class Containers {
         }
     }
 
-    /** dropContents(Level, BlockPos, Container) */
-    public static void m_19002_(Level level, net.minecraft.core.BlockPos pos, Container container) {
-        for (int i = 0; i < container.m_6643_(); i++) {
-            m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), container.m_8020_(i));
-        }
-    }
-
     /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
     private static ItemStack split(ItemStack stack, int n) {
         ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));

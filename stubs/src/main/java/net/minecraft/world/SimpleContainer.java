@@ -2,7 +2,6 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -27,16 +26,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : f_19147_) {
-            if (!s.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < size ? f_19147_.get(slot) : ItemStack.f_41583_;
     }
@@ -52,13 +41,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack s = f_19147_.get(slot);
-        f_19147_.set(slot, ItemStack.f_41583_);
-        return s;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         f_19147_.set(slot, stack);
         if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) {
@@ -69,11 +51,6 @@ public class SimpleContainer implements Container {
 
     @Override
     public void m_6596_() {
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
     }
 
     @Override

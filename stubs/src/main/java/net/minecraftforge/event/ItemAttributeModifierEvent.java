@@ -5,8 +5,6 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.Multimaps;
 
-import java.util.Collection;
-
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -31,10 +29,6 @@ public class ItemAttributeModifierEvent extends Event {
         return modifiableModifiers == null ? unmodifiableModifiers : Multimaps.unmodifiableMultimap(modifiableModifiers);
     }
 
-    public Multimap<Attribute, AttributeModifier> getOriginalModifiers() {
-        return unmodifiableModifiers;
-    }
-
     private Multimap<Attribute, AttributeModifier> getModifiableMap() {
         if (modifiableModifiers == null) {
             modifiableModifiers = HashMultimap.create(originalModifiers);
@@ -44,18 +38,6 @@ public class ItemAttributeModifierEvent extends Event {
 
     public boolean addModifier(Attribute attribute, AttributeModifier modifier) {
         return getModifiableMap().put(attribute, modifier);
-    }
-
-    public boolean removeModifier(Attribute attribute, AttributeModifier modifier) {
-        return getModifiableMap().remove(attribute, modifier);
-    }
-
-    public Collection<AttributeModifier> removeAttribute(Attribute attribute) {
-        return getModifiableMap().removeAll(attribute);
-    }
-
-    public void clearModifiers() {
-        getModifiableMap().clear();
     }
 
     public EquipmentSlot getSlotType() {

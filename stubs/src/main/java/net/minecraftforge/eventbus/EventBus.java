@@ -20,10 +20,6 @@ public class EventBus implements IEventBus {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final String name;
 
-    public EventBus() {
-        this("bus");
-    }
-
     public EventBus(String name) {
         this.name = name;
     }
@@ -84,11 +80,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        addListener(priority, false, consumer);
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Consumer<T> consumer) {
         Class<?> type = declaredType(consumer);
@@ -118,11 +109,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public void unregister(Object object) {
-        listeners.removeIf(l -> l.owner == object);
-    }
-
-    @Override
     public boolean post(Event event) {
         List<Listener> snapshot = new ArrayList<>(listeners);
         for (EventPriority priority : EventPriority.values()) {
@@ -138,11 +124,6 @@ public class EventBus implements IEventBus {
             }
         }
         return event.isCancelable() && event.isCanceled();
-    }
-
-    /** Stand-in accessor: how many listeners the bus holds (for Host and tests). */
-    public int listenerCount() {
-        return listeners.size();
     }
 
     @Override

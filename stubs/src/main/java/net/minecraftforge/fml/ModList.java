@@ -32,11 +32,4 @@ public class ModList {
             INSTANCE.loaded.remove(modId);
         }
     }
-
-    /** Stand-in accessor: the loaded mod ids. */
-    public Set<String> loadedIds() {
-        synchronized (loaded) {
-            return Set.copyOf(loaded);
-        }
-    }
 }

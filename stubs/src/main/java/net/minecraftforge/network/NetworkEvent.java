@@ -14,10 +14,6 @@ public class NetworkEvent extends Event {
         this.source = source;
     }
 
-    public Supplier<Context> getSource() {
-        return source;
-    }
-
     public static class Context {
         private final NetworkDirection networkDirection;
         private final ServerPlayer sender;
@@ -29,20 +25,12 @@ public class NetworkEvent extends Event {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return networkDirection;
-        }
-
         public ServerPlayer getSender() {
             return sender;
         }
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         /** One process, one thread: the work runs at once, on the receiving side. */

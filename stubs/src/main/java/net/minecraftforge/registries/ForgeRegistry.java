@@ -53,11 +53,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public void register(String key, V value) {
-        register(new ResourceLocation(key), value);
-    }
-
-    @Override
     public synchronized void register(ResourceLocation id, V value) {
         if (id == null || value == null) {
             throw new IllegalArgumentException("Registry " + getRegistryName() + ": null id or value (" + id + ")");
@@ -131,11 +126,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
             return List.of();
         }
         return List.copyOf(members);
-    }
-
-    /** Stand-in accessor: the tags this registry knows. */
-    public synchronized Set<TagKey<V>> tagKeys() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(tags.keySet()));
     }
 
     @Override

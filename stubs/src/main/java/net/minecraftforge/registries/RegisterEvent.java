@@ -37,11 +37,6 @@ public class RegisterEvent extends Event {
         return registryKey;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> IForgeRegistry<T> getForgeRegistry() {
-        return (IForgeRegistry<T>) forgeRegistry;
-    }
-
     @Override
     public String toString() {
         return "RegisterEvent[" + registryKey.m_135782_() + "]";

@@ -18,12 +18,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.registryKey = registryKey;
     }
 
-    public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, IForgeRegistry<T> registry) {
-        RegistryObject<U> ro = new RegistryObject<>(name, registry.getRegistryKey());
-        ro.updateReference();
-        return ro;
-    }
-
     public static <T, U extends T> RegistryObject<U> create(ResourceLocation name,
             ResourceKey<? extends Registry<T>> registryKey, String modid) {
         RegistryObject<U> ro = new RegistryObject<>(name, registryKey);
@@ -53,22 +47,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() {
         return name;
-    }
-
-    @SuppressWarnings("unchecked")
-    public ResourceKey<T> getKey() {
-        return ResourceKey.m_135785_((ResourceKey<Registry<T>>) (ResourceKey<?>) registryKey, name);
-    }
-
-    public boolean isPresent() {
-        if (value == null) {
-            updateReference();
-        }
-        return value != null;
-    }
-
-    public T orElse(T other) {
-        return isPresent() ? get() : other;
     }
 
     @Override

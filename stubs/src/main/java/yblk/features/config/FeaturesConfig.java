@@ -16,17 +16,8 @@ public final class FeaturesConfig {
         ARMOR_BONUS.put(itemId, slots);
     }
 
-    /** Stand-in getter: the bonus recorded for an item id (0 when none). */
-    public static int getArmorBonus(String itemId) {
-        return ARMOR_BONUS.getOrDefault(itemId, 0);
-    }
-
     /** Stand-in getter: every recorded bonus, in the order first set. */
     public static Map<String, Integer> armorBonuses() {
         return Collections.unmodifiableMap(ARMOR_BONUS);
-    }
-
-    public static void clear() {
-        ARMOR_BONUS.clear();
     }
 }

@@ -24,10 +24,6 @@ public final class Window {
         return guiScale;
     }
 
-    public void m_85378_(double scale) {
-        this.guiScale = scale;
-    }
-
     public int m_85445_() {
         int scaled = (int) (width / guiScale);
         return width / guiScale > scaled ? scaled + 1 : scaled;
@@ -36,11 +32,5 @@ public final class Window {
     public int m_85446_() {
         int scaled = (int) (height / guiScale);
         return height / guiScale > scaled ? scaled + 1 : scaled;
-    }
-
-    // Stand-in: resize the window (Host).
-    public void resize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -22,13 +22,4 @@ public final class RenderSystem {
         shaderColor[2] = b;
         shaderColor[3] = a;
     }
-
-    public static float[] getShaderColor() {
-        return shaderColor.clone();
-    }
-
-    // Stand-in accessor: whether the depth test is currently on.
-    public static boolean isDepthTestEnabled() {
-        return depthTest;
-    }
 }

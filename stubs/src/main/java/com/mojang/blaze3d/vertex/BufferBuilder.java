@@ -104,8 +104,4 @@ public class BufferBuilder implements VertexConsumer {
     public int quadCount() {
         return vertices.size() / 4;
     }
-
-    public void clear() {
-        vertices.clear();
-    }
 }

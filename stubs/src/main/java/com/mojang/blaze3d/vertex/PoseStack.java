@@ -66,16 +66,6 @@ public class PoseStack {
         return poseStack.getLast();
     }
 
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
-
-    public void m_166856_() {
-        Pose pose = poseStack.getLast();
-        pose.pose.identity();
-        pose.normal.identity();
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;

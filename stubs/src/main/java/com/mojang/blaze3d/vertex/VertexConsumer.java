@@ -2,9 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix3f;
-import org.joml.Matrix4f;
 import org.joml.Vector3f;
-import org.joml.Vector4f;
 
 public interface VertexConsumer {
     VertexConsumer m_5483_(double x, double y, double z);
@@ -47,11 +45,6 @@ public interface VertexConsumer {
 
     default VertexConsumer m_86008_(int packedOverlay) {
         return m_7122_(packedOverlay & 0xFFFF, packedOverlay >> 16 & 0xFFFF);
-    }
-
-    default VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
-        Vector4f v = matrix.transform(new Vector4f(x, y, z, 1.0F));
-        return m_5483_(v.x(), v.y(), v.z());
     }
 
     default VertexConsumer m_252939_(Matrix3f matrix, float x, float y, float z) {

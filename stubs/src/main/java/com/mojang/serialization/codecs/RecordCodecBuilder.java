@@ -40,10 +40,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         return record.decoder;
     }
 
-    public Function<O, F> getter() {
-        return getter;
-    }
-
     public static final class Instance<O> implements Applicative<Mu<O>, Instance.Mu<O>> {
         public static final class Mu<O> implements Applicative.Mu {
         }

@@ -39,14 +39,6 @@ public class GuiGraphics {
         this(minecraft, new MultiBufferSource.BufferSource());
     }
 
-    public int m_280182_() {
-        return minecraft.m_91268_().m_85445_();
-    }
-
-    public int m_280206_() {
-        return minecraft.m_91268_().m_85446_();
-    }
-
     public PoseStack m_280168_() {
         return pose;
     }
@@ -163,9 +155,5 @@ public class GuiGraphics {
     // Stand-in accessors for Host and tests.
     public List<Draw> draws() {
         return Collections.unmodifiableList(draws);
-    }
-
-    public void clear() {
-        draws.clear();
     }
 }

@@ -101,9 +101,4 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
         f_103373_.f_104207_ = visible;
         f_103379_.f_104207_ = visible;
     }
-
-    // Stand-in accessor: whether this is the slim (three-pixel arm) model.
-    public boolean isSlim() {
-        return f_103380_;
-    }
 }

@@ -15,9 +15,4 @@ public final class ItemBlockRenderTypes {
     public static void setRenderLayer(Block block, RenderType type) {
         TYPE_BY_BLOCK.put(block, type);
     }
-
-    // Stand-in lookup: the render type set for a block, solid (null) if none.
-    public static RenderType renderTypeOf(Block block) {
-        return TYPE_BY_BLOCK.get(block);
-    }
 }

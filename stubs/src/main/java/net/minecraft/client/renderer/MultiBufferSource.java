@@ -49,18 +49,5 @@ public interface MultiBufferSource {
         public BufferBuilder buffer(RenderType type) {
             return buffers.get(type);
         }
-
-        public List<RenderType> drawnBatches() {
-            return Collections.unmodifiableList(drawn);
-        }
-
-        public int totalQuads() {
-            return buffers.values().stream().mapToInt(BufferBuilder::quadCount).sum();
-        }
-
-        public void clear() {
-            buffers.clear();
-            drawn.clear();
-        }
     }
 }

@@ -75,18 +75,6 @@ public class RenderType {
         return texture;
     }
 
-    public boolean cull() {
-        return cull;
-    }
-
-    public boolean translucent() {
-        return translucent;
-    }
-
-    public boolean lightmap() {
-        return lightmap;
-    }
-
     @Override
     public String toString() {
         return "RenderType[" + name + ":" + Objects.toString(texture) + "]";

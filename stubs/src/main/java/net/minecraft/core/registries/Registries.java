@@ -7,11 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 
 public final class Registries {
-    /** BLOCK */
-    public static final ResourceKey<Registry<Block>> f_256747_ = create("block");
     /** ITEM */
     public static final ResourceKey<Registry<Item>> f_256913_ = create("item");
     /** DAMAGE_TYPE */

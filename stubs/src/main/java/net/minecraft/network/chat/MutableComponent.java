@@ -45,42 +45,6 @@ public class MutableComponent implements Component {
         return m_130948_(style.m_131157_(format));
     }
 
-    /** withStyle(ChatFormatting...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        return m_130948_(style.m_131152_(formats));
-    }
-
-    /** append */
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    /** append(String) */
-    public MutableComponent m_130946_(String text) {
-        return m_7220_(literal(text));
-    }
-
-    @Override
-    public Style m_7383_() {
-        return style;
-    }
-
-    @Override
-    public List<Component> m_7360_() {
-        return siblings;
-    }
-
-    @Override
-    public String translationKey() {
-        return key;
-    }
-
-    @Override
-    public Object[] translationArgs() {
-        return args;
-    }
-
     private String ownText() {
         if (key == null) {
             return literal;
@@ -117,19 +81,6 @@ public class MutableComponent implements Component {
             sb.append(c.getString());
         }
         return sb.toString();
-    }
-
-    @Override
-    public MutableComponent m_6879_() {
-        return new MutableComponent(literal, key, args);
-    }
-
-    @Override
-    public MutableComponent m_6881_() {
-        MutableComponent copy = m_6879_();
-        copy.style = style;
-        copy.siblings.addAll(siblings);
-        return copy;
     }
 
     @Override

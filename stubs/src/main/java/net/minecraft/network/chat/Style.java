@@ -25,64 +25,14 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    /** getColor */
-    public TextColor m_131135_() {
-        return color;
-    }
-
-    /** isBold */
-    public boolean m_131154_() {
-        return bold == Boolean.TRUE;
-    }
-
-    /** isItalic */
-    public boolean m_131161_() {
-        return italic == Boolean.TRUE;
-    }
-
-    /** isUnderlined */
-    public boolean m_131171_() {
-        return underlined == Boolean.TRUE;
-    }
-
-    /** isStrikethrough */
-    public boolean m_131168_() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    /** isObfuscated */
-    public boolean m_131176_() {
-        return obfuscated == Boolean.TRUE;
-    }
-
-    /** isEmpty */
-    public boolean m_131179_() {
-        return this.equals(f_131099_);
-    }
-
     /** withColor(TextColor) */
     public Style m_131148_(TextColor c) {
         return new Style(c, bold, italic, underlined, strikethrough, obfuscated);
     }
 
-    /** withColor(ChatFormatting) */
-    public Style m_131140_(ChatFormatting format) {
-        return m_131148_(format == null ? null : TextColor.m_131270_(format));
-    }
-
     /** withColor(rgb) */
     public Style m_178520_(int rgb) {
         return m_131148_(TextColor.m_131266_(rgb));
-    }
-
-    /** withBold */
-    public Style m_131136_(Boolean b) {
-        return new Style(color, b, italic, underlined, strikethrough, obfuscated);
-    }
-
-    /** withItalic */
-    public Style m_131155_(Boolean b) {
-        return new Style(color, bold, b, underlined, strikethrough, obfuscated);
     }
 
     /** applyFormat: a colour replaces the colour; a style flag is switched on; RESET clears all. */
@@ -96,15 +46,6 @@ public final class Style {
             case RESET: return f_131099_;
             default: return m_131148_(TextColor.m_131270_(format));
         }
-    }
-
-    /** applyFormats */
-    public Style m_131152_(ChatFormatting... formats) {
-        Style s = this;
-        for (ChatFormatting f : formats) {
-            s = s.m_131157_(f);
-        }
-        return s;
     }
 
     @Override

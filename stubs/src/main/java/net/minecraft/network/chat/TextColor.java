@@ -21,11 +21,6 @@ public final class TextColor {
         return c == null ? null : new TextColor(c);
     }
 
-    /** getValue */
-    public int m_131265_() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof TextColor t && t.value == value;

@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
@@ -26,17 +25,6 @@ public class ServerLevel extends Level {
         }
     }
 
-    /** players */
-    public List<ServerPlayer> m_6907_() {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity e : entities()) {
-            if (e instanceof ServerPlayer p) {
-                players.add(p);
-            }
-        }
-        return players;
-    }
-
     /**
      * sendBlockUpdated: the integrated client level gets the new state (as the game's block update packet
      * does, flags 19) and, for a block entity, the server's data.
@@ -53,10 +41,5 @@ public class ServerLevel extends Level {
         if (serverBe != null && clientBe != null && clientBe.m_58903_() == serverBe.m_58903_()) {
             clientBe.m_142466_(serverBe.m_187482_());
         }
-    }
-
-    /** Stand-in for the game's gameTime setter (level data). */
-    public void setGameTime(long time) {
-        this.gameTime = time;
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's ServerPlayer: the server's player; opens menus and syncs them to the integrated client's menus.
 package net.minecraft.server.level;
 
-import java.util.OptionalInt;
-
 import org.jetbrains.annotations.Nullable;
 
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -76,11 +73,6 @@ public class ServerPlayer extends Player {
         return null;
     }
 
-    /** serverLevel */
-    public ServerLevel m_284548_() {
-        return (ServerLevel) m_9236_();
-    }
-
     /** nextContainerCounter */
     public void m_9217_() {
         f_8940_ = f_8940_ % 100 + 1;
@@ -89,24 +81,6 @@ public class ServerPlayer extends Player {
     /** initMenu: hooks the menu up to the client sync. */
     public void m_143399_(AbstractContainerMenu menu) {
         menu.m_150416_(containerSynchronizer);
-    }
-
-    /** openMenu: builds the provider's menu under the next container id and makes it the open menu. */
-    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
-        if (provider == null) {
-            return OptionalInt.empty();
-        }
-        if (f_36096_ != f_36095_) {
-            m_6915_();
-        }
-        m_9217_();
-        AbstractContainerMenu menu = provider.m_7208_(f_8940_, m_150109_(), this);
-        if (menu == null) {
-            return OptionalInt.empty();
-        }
-        m_143399_(menu);
-        f_36096_ = menu;
-        return OptionalInt.of(f_8940_);
     }
 
     /** doCloseContainer */

@@ -19,44 +19,13 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(DamageType type, @Nullable Entity entity) {
-        this(type, entity, entity);
-    }
-
     public DamageSource(DamageType type) {
         this(type, null, null);
-    }
-
-    /** type */
-    public DamageType m_269415_() {
-        return type;
     }
 
     /** is(TagKey<DamageType>) */
     public boolean m_269533_(TagKey<DamageType> tag) {
         return type.isIn(tag);
-    }
-
-    /** getEntity (causing entity) */
-    @Nullable
-    public Entity m_7639_() {
-        return causingEntity;
-    }
-
-    /** getDirectEntity */
-    @Nullable
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
-    /** getMsgId */
-    public String m_19385_() {
-        return type.f_268677_();
-    }
-
-    /** getFoodExhaustion */
-    public float m_19377_() {
-        return type.f_268540_();
     }
 
     @Override

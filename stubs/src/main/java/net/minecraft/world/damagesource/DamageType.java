@@ -21,11 +21,6 @@ public class DamageType {
         return msgId;
     }
 
-    /** exhaustion (record accessor) */
-    public float f_268540_() {
-        return exhaustion;
-    }
-
     /** Stand-in tag binding (the game reads data/minecraft/tags/damage_type). */
     public DamageType bindTag(TagKey<DamageType> tag) {
         tags.add(tag);

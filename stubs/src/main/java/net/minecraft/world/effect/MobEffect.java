@@ -14,21 +14,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    /** getCategory */
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    /** getColor */
-    public int m_19484_() {
-        return color;
-    }
-
-    /** isBeneficial */
-    public boolean m_19486_() {
-        return category == MobEffectCategory.BENEFICIAL;
-    }
-
     /** applyEffectTick: the stand-in runs no per-tick effect logic (no damage, healing, ...). */
     public void m_6742_(LivingEntity entity, int amplifier) {
     }
@@ -36,12 +21,6 @@ public class MobEffect {
     /** isDurationEffectTick */
     public boolean m_6584_(int duration, int amplifier) {
         return false;
-    }
-
-    /** getDescriptionId */
-    public String m_19481_() {
-        ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(this);
-        return key == null ? "effect.unknown" : "effect." + key.getNamespace() + "." + key.getPath();
     }
 
     @Override

@@ -13,10 +13,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     private boolean visible;
     private boolean showIcon;
 
-    public MobEffectInstance(MobEffect effect) {
-        this(effect, 0, 0);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
     }
@@ -38,10 +34,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         this.showIcon = showIcon;
     }
 
-    public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
-    }
-
     /** getEffect */
     public MobEffect m_19544_() {
         return effect;
@@ -50,31 +42,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     /** getDuration */
     public int m_19557_() {
         return duration;
-    }
-
-    /** getAmplifier */
-    public int m_19564_() {
-        return amplifier;
-    }
-
-    /** isAmbient */
-    public boolean m_19571_() {
-        return ambient;
-    }
-
-    /** isVisible */
-    public boolean m_19572_() {
-        return visible;
-    }
-
-    /** showIcon */
-    public boolean m_19575_() {
-        return showIcon;
-    }
-
-    /** isInfiniteDuration */
-    public boolean m_267577_() {
-        return duration == INFINITE_DURATION;
     }
 
     /** update: merges a re-applied instance (stronger or longer wins); true when something changed. */
@@ -112,11 +79,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
             }
         }
         return duration == INFINITE_DURATION || duration > 0;
-    }
-
-    /** getDescriptionId */
-    public String m_19576_() {
-        return effect.m_19481_();
     }
 
     @Override

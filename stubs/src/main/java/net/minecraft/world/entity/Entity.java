@@ -10,7 +10,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public class Entity {
     private final EntityType<?> type;
@@ -78,11 +77,6 @@ public class Entity {
         return type == null ? 0.0F : type.m_20679_() * 0.85F;
     }
 
-    /** position */
-    public Vec3 m_20182_() {
-        return new Vec3(x, y, z);
-    }
-
     /** setPos */
     public void m_6034_(double x, double y, double z) {
         this.x = x;
@@ -96,11 +90,6 @@ public class Entity {
         double dy = y - py;
         double dz = z - pz;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** distanceToSqr(Entity) */
-    public double m_20280_(Entity other) {
-        return m_20275_(other.x, other.y, other.z);
     }
 
     /** blockPosition */
@@ -133,19 +122,9 @@ public class Entity {
         return invisible;
     }
 
-    /** setInvisible */
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     /** isShiftKeyDown */
     public boolean m_6144_() {
         return shiftKeyDown;
-    }
-
-    /** setShiftKeyDown */
-    public void m_20260_(boolean down) {
-        this.shiftKeyDown = down;
     }
 
     /** isCrouching */

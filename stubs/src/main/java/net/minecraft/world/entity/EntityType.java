@@ -37,31 +37,9 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.m_20721_(this, level);
     }
 
-    /** getBaseClass (EntityTypeTest): the game answers Entity.class for every type. */
-    public Class<? extends Entity> m_142225_() {
-        return Entity.class;
-    }
-
-    /** tryCast (EntityTypeTest) */
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public T m_141992_(Entity entity) {
-        return entity.m_6095_() == this ? (T) entity : null;
-    }
-
-    /** getWidth */
-    public float m_20678_() {
-        return width;
-    }
-
     /** getHeight */
     public float m_20679_() {
         return height;
-    }
-
-    /** getKey */
-    public static ResourceLocation m_20613_(EntityType<?> type) {
-        return ForgeRegistries.ENTITY_TYPES.getKey(type);
     }
 
     @Override

@@ -21,54 +21,9 @@ public enum EquipmentSlot {
         this.name = name;
     }
 
-    /** getType */
-    public Type m_20743_() {
-        return type;
-    }
-
     /** getIndex */
     public int m_20749_() {
         return index;
-    }
-
-    /** getIndex(offset) */
-    public int m_147068_(int offset) {
-        return offset + index;
-    }
-
-    /** getFilterFlag */
-    public int m_20750_() {
-        return filterFlag;
-    }
-
-    /** getName */
-    public String m_20751_() {
-        return name;
-    }
-
-    /** isArmor */
-    public boolean m_254934_() {
-        return type == Type.ARMOR;
-    }
-
-    /** byName */
-    public static EquipmentSlot m_20747_(String name) {
-        for (EquipmentSlot slot : values()) {
-            if (slot.name.equals(name)) {
-                return slot;
-            }
-        }
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
-
-    /** byTypeAndIndex */
-    public static EquipmentSlot m_20744_(Type type, int index) {
-        for (EquipmentSlot slot : values()) {
-            if (slot.type == type && slot.index == index) {
-                return slot;
-            }
-        }
-        throw new IllegalArgumentException("Invalid slot '" + type + "': " + index);
     }
 
     public enum Type {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, effects, attributes, equipment and hurt, with Forge's events posted.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +16,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -85,12 +83,6 @@ public abstract class LivingEntity extends Entity {
         return attributes;
     }
 
-    /** getAttribute */
-    @Nullable
-    public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes.m_22146_(attribute);
-    }
-
     /** getAttributeValue */
     public double m_21133_(Attribute attribute) {
         return attributes.m_22181_(attribute);
@@ -103,11 +95,6 @@ public abstract class LivingEntity extends Entity {
 
     // ---- health and damage ----
 
-    /** getHealth */
-    public float m_21223_() {
-        return health;
-    }
-
     /** setHealth */
     public void m_21153_(float value) {
         health = Math.max(0.0F, Math.min(value, m_21233_()));
@@ -116,13 +103,6 @@ public abstract class LivingEntity extends Entity {
     /** getMaxHealth */
     public float m_21233_() {
         return (float) m_21133_(Attributes.f_22276_);
-    }
-
-    /** heal */
-    public void m_5634_(float amount) {
-        if (health > 0.0F) {
-            m_21153_(health + amount);
-        }
     }
 
     /** isDeadOrDying */
@@ -173,16 +153,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    /** getActiveEffects */
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
-    }
-
-    /** getActiveEffectsMap */
-    public Map<MobEffect, MobEffectInstance> m_21221_() {
-        return activeEffects;
     }
 
     /** addEffect */

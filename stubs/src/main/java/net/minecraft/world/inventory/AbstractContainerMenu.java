@@ -66,15 +66,6 @@ public abstract class AbstractContainerMenu {
         return f_38839_.get(index);
     }
 
-    /** getItems: copies of every slot's stack */
-    public NonNullList<ItemStack> m_38927_() {
-        NonNullList<ItemStack> list = NonNullList.m_122779_();
-        for (Slot slot : f_38839_) {
-            list.add(slot.m_7993_());
-        }
-        return list;
-    }
-
     /** setSynchronizer */
     public void m_150416_(ContainerSynchronizer synchronizer) {
         this.synchronizer = synchronizer;

@@ -32,21 +32,4 @@ public abstract class DataSlot {
             }
         };
     }
-
-    /** standalone */
-    public static DataSlot m_39401_() {
-        return new DataSlot() {
-            private int value;
-
-            @Override
-            public int m_6501_() {
-                return value;
-            }
-
-            @Override
-            public void m_6422_(int value) {
-                this.value = value;
-            }
-        };
-    }
 }

@@ -94,11 +94,6 @@ public class Slot {
         return true;
     }
 
-    /** isActive */
-    public boolean m_6659_() {
-        return true;
-    }
-
     /** tryRemove */
     public Optional<ItemStack> m_150641_(int count, int decrement, Player player) {
         if (!m_8010_(player)) {
@@ -149,11 +144,6 @@ public class Slot {
     /** allowModification */
     public boolean m_150651_(Player player) {
         return m_8010_(player) && m_5857_(m_7993_());
-    }
-
-    /** isSameInventory (Forge) */
-    public boolean isSameInventory(Slot other) {
-        return f_40218_ == other.f_40218_;
     }
 
     /** The game's ItemStack.split: takes up to n off the stack as a new stack. */

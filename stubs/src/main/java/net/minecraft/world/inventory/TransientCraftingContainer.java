@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's TransientCraftingContainer: a crafting grid owned by a menu.
 package net.minecraft.world.inventory;
 
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class TransientCraftingContainer implements CraftingContainer {
@@ -26,25 +23,8 @@ public class TransientCraftingContainer implements CraftingContainer {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : items) {
-            if (!s.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack s = items.get(slot);
-        items.set(slot, ItemStack.f_41583_);
-        return s;
     }
 
     @Override
@@ -69,30 +49,10 @@ public class TransientCraftingContainer implements CraftingContainer {
     }
 
     @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    @Override
     public void m_6211_() {
         for (int i = 0; i < items.size(); i++) {
             items.set(i, ItemStack.f_41583_);
         }
-    }
-
-    @Override
-    public int m_39347_() {
-        return width;
-    }
-
-    @Override
-    public int m_39346_() {
-        return height;
-    }
-
-    @Override
-    public List<ItemStack> m_280657_() {
-        return List.copyOf(items);
     }
 
     /** The game's ItemStack.split: takes up to n off the stack as a new stack. */

@@ -8,7 +8,6 @@ import java.util.UUID;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -60,16 +59,6 @@ public class ArmorItem extends Item {
         return defense;
     }
 
-    /** getToughness */
-    public float m_40405_() {
-        return toughness;
-    }
-
-    /** getEquipSound */
-    public SoundEvent m_150681_() {
-        return material.m_7344_();
-    }
-
     /** use: swaps the held stack with what is worn in this armour's slot. */
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -117,11 +106,6 @@ public class ArmorItem extends Item {
         /** getSlot */
         public EquipmentSlot m_266308_() {
             return slot;
-        }
-
-        /** getName */
-        public String m_266355_() {
-            return name;
         }
     }
 }

@@ -18,7 +18,6 @@ public class CreativeModeTab {
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ResourceLocation> tabsBefore;
     private final List<ResourceLocation> tabsAfter;
-    private ItemStack iconItemStack;
     private List<ItemStack> displayItems = new ArrayList<>();
     private List<ItemStack> displayItemsSearchTab = new ArrayList<>();
 
@@ -35,19 +34,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** getDisplayName */
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        if (iconItemStack == null) {
-            iconItemStack = iconGenerator.get();
-        }
-        return iconItemStack;
-    }
-
     /** buildContents: runs the generator and keeps what it outputs. */
     public void m_269498_(ItemDisplayParameters parameters) {
         ItemDisplayBuilder builder = new ItemDisplayBuilder();
@@ -59,31 +45,6 @@ public class CreativeModeTab {
     /** getDisplayItems */
     public Collection<ItemStack> m_261235_() {
         return Collections.unmodifiableList(displayItems);
-    }
-
-    /** getSearchTabDisplayItems */
-    public Collection<ItemStack> m_261217_() {
-        return Collections.unmodifiableList(displayItemsSearchTab);
-    }
-
-    /** contains */
-    public boolean m_246657_(ItemStack stack) {
-        for (ItemStack s : displayItemsSearchTab) {
-            if (ItemStack.m_150942_(s, stack)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Forge: the tabs this one is placed after. */
-    public List<ResourceLocation> getTabsBefore() {
-        return tabsBefore;
-    }
-
-    /** Forge: the tabs this one is placed before. */
-    public List<ResourceLocation> getTabsAfter() {
-        return tabsAfter;
     }
 
     public static class Builder {
@@ -120,15 +81,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        /** Forge: withTabsAfter */
-        @SafeVarargs
-        public final Builder withTabsAfter(ResourceKey<CreativeModeTab>... tabs) {
-            for (ResourceKey<CreativeModeTab> key : tabs) {
-                tabsAfter.add(key.m_135782_());
-            }
-            return this;
-        }
-
         /** build */
         public CreativeModeTab m_257652_() {
             return new CreativeModeTab(this);
@@ -154,11 +106,6 @@ public class CreativeModeTab {
     public interface Output {
         /** accept(stack, visibility) */
         void m_246267_(ItemStack stack, TabVisibility visibility);
-
-        /** accept(stack) */
-        default void m_246342_(ItemStack stack) {
-            m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
 
         /** accept(item) */
         default void m_246326_(ItemLike item) {

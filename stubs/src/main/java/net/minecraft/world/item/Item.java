@@ -55,11 +55,6 @@ public class Item implements ItemLike {
         });
     }
 
-    /** byBlock */
-    public static Item m_41439_(Block block) {
-        return f_41373_.getOrDefault(block, Items.f_41852_);
-    }
-
     @Override
     public Item m_5456_() {
         return this;
@@ -224,12 +219,6 @@ public class Item implements ItemLike {
         public Properties m_41503_(int damage) {
             this.maxDamage = damage;
             this.maxStackSize = 1;
-            return this;
-        }
-
-        /** craftRemainder */
-        public Properties m_41495_(Item item) {
-            this.craftingRemainingItem = item;
             return this;
         }
     }

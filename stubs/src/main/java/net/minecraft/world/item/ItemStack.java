@@ -280,11 +280,6 @@ public final class ItemStack {
         return m_41720_().m_6225_(context);
     }
 
-    /** getDescriptionId */
-    public String m_41778_() {
-        return m_41720_().m_5671_(this);
-    }
-
     /** getHoverName */
     public Component m_41786_() {
         return m_41720_().m_7626_(this);

@@ -121,11 +121,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return state == null ? Blocks.f_50016_.m_49966_() : state;
     }
 
-    /** isEmptyBlock */
-    public boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60795_();
-    }
-
     /** setBlockAndUpdate */
     public boolean m_46597_(BlockPos pos, BlockState state) {
         return m_7731_(pos, state, 3);
@@ -191,16 +186,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
             state.m_60705_(this, at, flags & ~34, recursionLeft - 1);
         }
         return true;
-    }
-
-    /** removeBlock */
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3 | (isMoving ? 64 : 0));
-    }
-
-    /** destroyBlock */
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
-        return m_7740_(pos, dropBlock, null, 512);
     }
 
     /** destroyBlock(pos, drop, breaker, recursionLeft): break effects, drops, then air. */
@@ -313,11 +298,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override
     public void m_5898_(@Nullable Player player, int type, BlockPos pos, int data) {
         levelEvents.add(new LevelEvent(player, type, key(pos), data));
-    }
-
-    /** levelEvent(type, pos, data) */
-    public void m_46796_(int type, BlockPos pos, int data) {
-        m_5898_(null, type, pos, data);
     }
 
     @Override

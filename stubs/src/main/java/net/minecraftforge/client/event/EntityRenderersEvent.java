@@ -43,13 +43,6 @@ public abstract class EntityRenderersEvent extends Event {
                 return Collections.unmodifiableMap(new LinkedHashMap<>(DEFINITIONS));
             }
         }
-
-        /** Stand-in hook: forget registered definitions (for a fresh load). */
-        public static void clearRegistered() {
-            synchronized (DEFINITIONS) {
-                DEFINITIONS.clear();
-            }
-        }
     }
 
     public static class AddLayers extends EntityRenderersEvent {
@@ -79,10 +72,6 @@ public abstract class EntityRenderersEvent extends Event {
         public <T extends LivingEntity, R extends LivingEntityRenderer<T, ? extends EntityModel<T>>> R getRenderer(
                 EntityType<?> entityType) {
             return (R) renderers.get(entityType);
-        }
-
-        public EntityRendererProvider.Context getContext() {
-            return context;
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.client.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -22,14 +21,5 @@ public class RegisterKeyMappingsEvent extends Event {
             throw new IllegalArgumentException("Key mapping registered twice: " + key.m_90860_());
         }
         registered.add(key);
-    }
-
-    public Options getOptions() {
-        return options;
-    }
-
-    /** Stand-in accessor: the key mappings registered through this event, in order. */
-    public List<KeyMapping> registered() {
-        return Collections.unmodifiableList(registered);
     }
 }

@@ -32,22 +32,6 @@ public abstract class ScreenEvent extends Event {
             this.partialTick = partialTick;
         }
 
-        public GuiGraphics getGuiGraphics() {
-            return guiGraphics;
-        }
-
-        public int getMouseX() {
-            return mouseX;
-        }
-
-        public int getMouseY() {
-            return mouseY;
-        }
-
-        public float getPartialTick() {
-            return partialTick;
-        }
-
         @Cancelable
         public static class Pre extends Render {
             public Pre(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -107,10 +91,6 @@ public abstract class ScreenEvent extends Event {
             public Post(Screen screen, double mouseX, double mouseY, int button, boolean handled) {
                 super(screen, mouseX, mouseY, button);
                 this.handled = handled;
-            }
-
-            public boolean wasHandled() {
-                return handled;
             }
         }
     }

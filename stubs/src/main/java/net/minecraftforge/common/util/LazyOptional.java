@@ -3,7 +3,6 @@ package net.minecraftforge.common.util;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -54,39 +53,8 @@ public class LazyOptional<T> {
         }
     }
 
-    public <U> LazyOptional<U> lazyMap(NonNullFunction<? super T, ? extends U> mapper) {
-        return isPresent() ? of(() -> mapper.apply(getValue())) : empty();
-    }
-
-    public <U> Optional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
-        return isPresent() ? Optional.of(mapper.apply(getValue())) : Optional.empty();
-    }
-
-    public Optional<T> filter(NonNullPredicate<? super T> predicate) {
-        T val = getValue();
-        return isValid && val != null && predicate.test(val) ? Optional.of(val) : Optional.empty();
-    }
-
     public Optional<T> resolve() {
         return isPresent() ? Optional.of(getValue()) : Optional.empty();
-    }
-
-    public T orElse(T other) {
-        T val = getValue();
-        return val != null ? val : other;
-    }
-
-    public T orElseGet(NonNullSupplier<? extends T> other) {
-        T val = getValue();
-        return val != null ? val : other.get();
-    }
-
-    public T orElseThrow() {
-        T val = getValue();
-        if (val != null) {
-            return val;
-        }
-        throw new NoSuchElementException("No value present");
     }
 
     public <X extends Throwable> T orElseThrow(NonNullSupplier<? extends X> exceptionSupplier) throws X {
@@ -95,14 +63,6 @@ public class LazyOptional<T> {
             return val;
         }
         throw exceptionSupplier.get();
-    }
-
-    public void addListener(NonNullConsumer<LazyOptional<T>> listener) {
-        if (isPresent()) {
-            listeners.add(listener);
-        } else {
-            listener.accept(this);
-        }
     }
 
     public void invalidate() {

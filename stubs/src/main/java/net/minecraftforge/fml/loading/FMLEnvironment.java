@@ -5,7 +5,6 @@ import net.minecraftforge.api.distmarker.Dist;
 
 public class FMLEnvironment {
     public static final Dist dist = Dist.CLIENT;
-    public static final boolean production = true;
 
     private FMLEnvironment() {
     }

@@ -29,11 +29,6 @@ public class SimpleChannel {
         this.protocolVersion = protocolVersion;
     }
 
-    public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer) {
-        registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
-    }
-
     public synchronized <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer,
             Optional<NetworkDirection> networkDirection) {
@@ -89,19 +84,9 @@ public class SimpleChannel {
         return name;
     }
 
-    public String getProtocolVersion() {
-        return protocolVersion;
-    }
-
     /** Stand-in accessor: the registered message classes in registration order. */
     public synchronized List<Class<?>> messageTypes() {
         return Collections.unmodifiableList(new ArrayList<>(order));
-    }
-
-    /** Stand-in accessor: the index a message class was registered under, or -1. */
-    public synchronized int indexOf(Class<?> messageType) {
-        MessageHandler<?> h = byType.get(messageType);
-        return h == null ? -1 : h.index;
     }
 
     private static final class MessageHandler<MSG> {

@@ -11,8 +11,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import net.minecraft.resources.ResourceLocation;
@@ -77,11 +75,6 @@ public final class CuriosApi {
 
     // ---- stand-in hooks for the Host ----
 
-    /** Loads one data/<ns>/curios/slots/<id>.json (slot id = file path without .json). */
-    public static void loadSlotType(String identifier, JsonObject json) {
-        CuriosSlotData.loadSlotType(identifier, json);
-    }
-
     /** Loads one data/<ns>/curios/entities/<name>.json. */
     public static void loadEntities(JsonObject json) {
         CuriosSlotData.loadEntities(json);
@@ -90,22 +83,6 @@ public final class CuriosApi {
     /** Scans the class path for data/<ns>/curios/{slots,entities}/*.json and loads them; returns the file count. */
     public static int loadSlotDataFromClasspath() throws IOException {
         return CuriosSlotData.loadFromClasspath(CuriosApi.class.getClassLoader());
-    }
-
-    public static void clearSlotData() {
-        CuriosSlotData.clear();
-    }
-
-    /** Loaded slot types: id -> size. */
-    public static Map<String, Integer> loadedSlotTypes() {
-        Map<String, Integer> out = new java.util.LinkedHashMap<>();
-        CuriosSlotData.slotTypes().forEach((id, type) -> out.put(id, type.size()));
-        return out;
-    }
-
-    /** Loaded entity assignments: entity type id -> slot ids. */
-    public static Map<ResourceLocation, Set<String>> loadedEntitySlots() {
-        return CuriosSlotData.entitySlots();
     }
 
     /**
@@ -154,25 +131,6 @@ public final class CuriosApi {
         handler.getStacks().setStackInSlot(index, stack);
         changed(context, handler, old, stack);
         return true;
-    }
-
-    /** Puts a stack into the first empty slot that admits it. */
-    public static Optional<SlotResult> equipCurio(LivingEntity entity, ItemStack stack) {
-        CuriosItemHandler inv = handlerOf(entity);
-        if (inv == null || stack.m_41619_()) {
-            return Optional.empty();
-        }
-        for (CurioStacksHandler handler : inv.getInventory().handlers().values()) {
-            for (int i = 0; i < handler.getSlots(); i++) {
-                SlotContext context = inv.context(handler, i);
-                if (handler.getStacks().getStackInSlot(i).m_41619_() && isStackValid(context, stack)) {
-                    handler.getStacks().setStackInSlot(i, stack);
-                    changed(context, handler, ItemStack.f_41583_, stack);
-                    return Optional.of(new SlotResult(context, stack));
-                }
-            }
-        }
-        return Optional.empty();
     }
 
     /** Takes the stack out of a slot if its item allows it (onUnequip runs); returns it, or EMPTY when refused. */
@@ -260,12 +218,6 @@ public final class CuriosApi {
         if (server) {
             applyModifiers(entity, inv, modifiers);
         }
-    }
-
-    /** Curio attribute modifiers currently applied to the wearer by tickCurios. */
-    public static Multimap<Attribute, AttributeModifier> getCurioModifiers(LivingEntity entity) {
-        CuriosItemHandler inv = handlerOf(entity);
-        return inv == null ? LinkedHashMultimap.create() : inv.getAppliedModifiers();
     }
 
     /** Every SlotContext passed to broadcastCurioBreakEvent, oldest first. */

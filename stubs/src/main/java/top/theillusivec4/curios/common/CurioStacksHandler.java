@@ -37,11 +37,6 @@ public class CurioStacksHandler implements ICurioStacksHandler {
         return visible;
     }
 
-    /** Stand-in: hide or show the whole slot type (Curios' slot visibility). */
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     @Override
     public int getSlots() {
         return stacks.getSlots();

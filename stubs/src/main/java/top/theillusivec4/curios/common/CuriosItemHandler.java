@@ -3,16 +3,13 @@ package top.theillusivec4.curios.common;
 
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.SlotResult;
@@ -43,11 +40,6 @@ public class CuriosItemHandler implements ICuriosItemHandler {
     }
 
     @Override
-    public LivingEntity getWearer() {
-        return wearer;
-    }
-
-    @Override
     public Map<String, ICurioStacksHandler> getCurios() {
         return Collections.unmodifiableMap(inventory.handlers());
     }
@@ -66,11 +58,6 @@ public class CuriosItemHandler implements ICuriosItemHandler {
     }
 
     @Override
-    public Optional<SlotResult> findFirstCurio(Item item) {
-        return findFirstCurio(stack -> stack.m_41720_() == item);
-    }
-
-    @Override
     public Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter) {
         for (CurioStacksHandler handler : inventory.handlers().values()) {
             for (int i = 0; i < handler.getSlots(); i++) {
@@ -81,20 +68,6 @@ public class CuriosItemHandler implements ICuriosItemHandler {
             }
         }
         return Optional.empty();
-    }
-
-    @Override
-    public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
-        List<SlotResult> list = new ArrayList<>();
-        for (CurioStacksHandler handler : inventory.handlers().values()) {
-            for (int i = 0; i < handler.getSlots(); i++) {
-                ItemStack stack = handler.getStacks().getStackInSlot(i);
-                if (!stack.m_41619_() && filter.test(stack)) {
-                    list.add(new SlotResult(context(handler, i), stack));
-                }
-            }
-        }
-        return list;
     }
 
     public SlotContext context(CurioStacksHandler handler, int index) {

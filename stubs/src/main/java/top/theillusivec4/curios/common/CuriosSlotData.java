@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -40,11 +39,6 @@ public final class CuriosSlotData {
     private static final Map<ResourceLocation, Set<String>> ENTITY_SLOTS = new LinkedHashMap<>();
 
     private CuriosSlotData() {
-    }
-
-    public static void clear() {
-        SLOT_TYPES.clear();
-        ENTITY_SLOTS.clear();
     }
 
     /** One data/<ns>/curios/slots/<id>.json; the slot id is the file's path. */
@@ -89,14 +83,6 @@ public final class CuriosSlotData {
             }
             set.addAll(slots);
         }
-    }
-
-    public static Map<String, SlotType> slotTypes() {
-        return Collections.unmodifiableMap(SLOT_TYPES);
-    }
-
-    public static Map<ResourceLocation, Set<String>> entitySlots() {
-        return Collections.unmodifiableMap(ENTITY_SLOTS);
     }
 
     /** The slot types an entity type gets, sorted by order then id; ids without a loaded slot type are left out. */

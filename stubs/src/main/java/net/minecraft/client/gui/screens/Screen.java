@@ -53,9 +53,6 @@ public abstract class Screen {
         }
     }
 
-    public void m_86600_() {
-    }
-
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         return false;
     }
@@ -71,28 +68,6 @@ public abstract class Screen {
     public void m_94757_(double mouseX, double mouseY) {
     }
 
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 && m_6913_()) {
-            m_7379_();
-            return true;
-        }
-        return false;
-    }
-
-    public boolean m_6913_() {
-        return true;
-    }
-
-    public void m_7379_() {
-        if (f_96541_ != null) {
-            f_96541_.m_91152_(null);
-        }
-    }
-
     public void m_7861_() {
-    }
-
-    public boolean m_7043_() {
-        return true;
     }
 }

@@ -2,7 +2,6 @@
 // visible part emits each cube face as a quad through the PoseStack into the VertexConsumer.
 package net.minecraft.client.model.geom;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -37,20 +36,8 @@ public final class ModelPart {
         this.children = children;
     }
 
-    public PartPose m_171308_() {
-        return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
-    }
-
-    public PartPose m_233566_() {
-        return initialPose;
-    }
-
     public void m_233560_(PartPose pose) {
         this.initialPose = pose;
-    }
-
-    public void m_233569_() {
-        m_171322_(initialPose);
     }
 
     public void m_171322_(PartPose pose) {
@@ -77,22 +64,6 @@ public final class ModelPart {
             throw new NoSuchElementException("Can't find part " + name);
         }
         return part;
-    }
-
-    public void m_104227_(float x, float y, float z) {
-        this.f_104200_ = x;
-        this.f_104201_ = y;
-        this.f_104202_ = z;
-    }
-
-    public void m_171327_(float xRot, float yRot, float zRot) {
-        this.f_104203_ = xRot;
-        this.f_104204_ = yRot;
-        this.f_104205_ = zRot;
-    }
-
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay) {
-        m_104306_(poseStack, consumer, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
@@ -134,19 +105,6 @@ public final class ModelPart {
         }
     }
 
-    public boolean m_171326_() {
-        return cubes.isEmpty();
-    }
-
-    // Stand-in accessors for Host and tests.
-    public List<Cube> cubes() {
-        return Collections.unmodifiableList(cubes);
-    }
-
-    public Map<String, ModelPart> children() {
-        return Collections.unmodifiableMap(children);
-    }
-
     /** One box: up to six faces, each a four-vertex quad. */
     public static final class Cube {
         private final Polygon[] polygons;
@@ -179,11 +137,6 @@ public final class ModelPart {
                 list.add(poly);
             }
             this.polygons = list.toArray(new Polygon[0]);
-        }
-
-        // Stand-in accessor: number of faces (quads) this cube draws.
-        public int faceCount() {
-            return polygons.length;
         }
     }
 

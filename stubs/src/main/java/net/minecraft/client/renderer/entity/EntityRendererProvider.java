@@ -27,16 +27,8 @@ public interface EntityRendererProvider<T extends Entity> {
             return entityRenderDispatcher;
         }
 
-        public EntityModelSet m_174027_() {
-            return modelSet;
-        }
-
         public ModelPart m_174023_(ModelLayerLocation location) {
             return modelSet.m_171103_(location);
-        }
-
-        public Font m_174028_() {
-            return font;
         }
     }
 }

@@ -9,13 +9,4 @@ public abstract class AbstractTexture {
         this.f_117950_ = blur;
         this.f_117951_ = mipmap;
     }
-
-    // Stand-in accessors for tests.
-    public boolean isBlur() {
-        return f_117950_;
-    }
-
-    public boolean isMipmap() {
-        return f_117951_;
-    }
 }

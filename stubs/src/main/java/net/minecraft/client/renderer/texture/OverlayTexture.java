@@ -10,12 +10,4 @@ public final class OverlayTexture {
     public static int m_118093_(int u, int v) {
         return u | v << 16;
     }
-
-    public static int m_118088_(float whiteOverlayProgress) {
-        return (int) (whiteOverlayProgress * 15.0F);
-    }
-
-    public static int m_118096_(boolean hurt) {
-        return hurt ? 3 : 10;
-    }
 }

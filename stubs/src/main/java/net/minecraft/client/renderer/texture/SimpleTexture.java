@@ -29,20 +29,7 @@ public class SimpleTexture extends AbstractTexture {
         }
     }
 
-    // Stand-in accessors.
-    public ResourceLocation location() {
-        return f_118129_;
-    }
-
     public boolean missing() {
         return width == 0;
-    }
-
-    public int width() {
-        return width;
-    }
-
-    public int height() {
-        return height;
     }
 }

@@ -14,10 +14,6 @@ public class TextureManager {
         return byPath.computeIfAbsent(location, SimpleTexture::new);
     }
 
-    public void m_118495_(ResourceLocation location, AbstractTexture texture) {
-        byPath.put(location, texture);
-    }
-
     // Stand-in accessor.
     public Map<ResourceLocation, AbstractTexture> textures() {
         return Collections.unmodifiableMap(byPath);

@@ -33,19 +33,9 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    /** setItem */
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
     /** setPickUpDelay */
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
-    }
-
-    /** hasPickUpDelay */
-    public boolean m_32063_() {
-        return pickupDelay > 0;
     }
 
     /** setThrower */

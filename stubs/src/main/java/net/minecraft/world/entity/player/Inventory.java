@@ -40,26 +40,6 @@ public class Inventory implements Container {
         this.compartments = shared.compartments;
     }
 
-    /** getSelected */
-    public ItemStack m_36056_() {
-        return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
-    }
-
-    /** getSelectionSize */
-    public static int m_36059_() {
-        return 9;
-    }
-
-    /** isHotbarSlot */
-    public static boolean m_36045_(int slot) {
-        return slot >= 0 && slot < 9;
-    }
-
-    /** getArmor */
-    public ItemStack m_36052_(int index) {
-        return f_35975_.get(index);
-    }
-
     /** Slot index of an equipment slot in this inventory (stand-in for the game's per-slot mapping). */
     public int slotOf(EquipmentSlot slot) {
         return switch (slot) {
@@ -72,18 +52,6 @@ public class Inventory implements Container {
     @Override
     public int m_6643_() {
         return f_35974_.size() + f_35975_.size() + f_35976_.size();
-    }
-
-    @Override
-    public boolean m_7983_() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack s : list) {
-                if (!s.m_41619_()) {
-                    return false;
-                }
-            }
-        }
-        return true;
     }
 
     @Override
@@ -124,37 +92,8 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack s = m_8020_(slot);
-        m_6836_(slot, ItemStack.f_41583_);
-        return s;
-    }
-
-    /** removeItem(ItemStack): removes that exact stack object wherever it sits. */
-    public void m_36057_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) {
-                    list.set(i, ItemStack.f_41583_);
-                    return;
-                }
-            }
-        }
-    }
-
-    @Override
     public void m_6596_() {
         timesChanged++;
-    }
-
-    /** getTimesChanged */
-    public int m_36072_() {
-        return timesChanged;
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return f_35978_.m_6084_();
     }
 
     @Override
@@ -282,18 +221,6 @@ public class Inventory implements Container {
             int room = stack.m_41741_() - m_8020_(slot).m_41613_();
             m_36040_(slot, split(stack, room));
         }
-    }
-
-    /** contains(ItemStack): same item and tags somewhere in the inventory. */
-    public boolean m_36063_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack s : list) {
-                if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The game's ItemStack.split: takes up to n off the stack as a new stack. */

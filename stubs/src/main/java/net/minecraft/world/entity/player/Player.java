@@ -21,10 +21,6 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu f_36095_;
     public AbstractContainerMenu f_36096_;
 
-    protected Player(Level level) {
-        this(level, null);
-    }
-
     /**
      * Stand-in constructor: with a shared inventory the player gets a view onto the same slot lists
      * (the integrated server and client players see one inventory).
@@ -83,20 +79,10 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** hasContainerOpen */
-    public boolean m_242612_() {
-        return f_36096_ != f_36095_;
-    }
-
     /** closeContainer */
     public void m_6915_() {
         f_36096_.m_6877_(this);
         f_36096_ = f_36095_;
-    }
-
-    /** addItem: into the inventory; false when none of it fitted. */
-    public boolean m_36356_(ItemStack stack) {
-        return inventory.m_36054_(stack);
     }
 
     /** drop(stack, includeThrowerName): the stack leaves as an item entity in the level. */

@@ -17,9 +17,4 @@ public class BundleTooltip implements TooltipComponent {
     public NonNullList<ItemStack> m_150677_() {
         return items;
     }
-
-    /** getWeight */
-    public int m_150678_() {
-        return weight;
-    }
 }

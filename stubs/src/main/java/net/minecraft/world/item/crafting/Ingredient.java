@@ -3,16 +3,13 @@ package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Predicate;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class Ingredient implements Predicate<ItemStack> {
     /** EMPTY */
@@ -38,38 +35,9 @@ public class Ingredient implements Predicate<ItemStack> {
         return stacks.isEmpty() ? f_43901_ : new Ingredient(stacks, List.of());
     }
 
-    /** of(stacks) */
-    public static Ingredient m_43927_(ItemStack... items) {
-        List<ItemStack> stacks = new ArrayList<>();
-        for (ItemStack s : items) {
-            if (!s.m_41619_()) {
-                stacks.add(s.m_41777_());
-            }
-        }
-        return stacks.isEmpty() ? f_43901_ : new Ingredient(stacks, List.of());
-    }
-
     /** of(tag) */
     public static Ingredient m_204132_(TagKey<Item> tag) {
         return new Ingredient(List.of(), List.of(tag));
-    }
-
-    /** getItems: the listed stacks plus one stack of each item currently in the tags. */
-    public ItemStack[] m_43908_() {
-        Set<Item> seen = new LinkedHashSet<>();
-        List<ItemStack> out = new ArrayList<>();
-        for (ItemStack s : stacks) {
-            out.add(s.m_41777_());
-            seen.add(s.m_41720_());
-        }
-        for (TagKey<Item> tag : tags) {
-            for (Item item : ForgeRegistries.ITEMS.tagValues(tag)) {
-                if (seen.add(item)) {
-                    out.add(new ItemStack(item));
-                }
-            }
-        }
-        return out.toArray(new ItemStack[0]);
     }
 
     /** isEmpty: no items and no tags. */

@@ -33,21 +33,6 @@ public interface Recipe<C extends Container> {
         return remains;
     }
 
-    /** getIngredients */
-    default NonNullList<Ingredient> m_7527_() {
-        return NonNullList.m_122779_();
-    }
-
-    /** isSpecial */
-    default boolean m_5598_() {
-        return false;
-    }
-
-    /** getGroup */
-    default String m_6076_() {
-        return "";
-    }
-
     /** getId */
     ResourceLocation m_6423_();
 

@@ -8,7 +8,6 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,11 +92,6 @@ public class RecipeManager {
             remains.set(i, container.m_8020_(i));
         }
         return remains;
-    }
-
-    /** getRecipes */
-    public Collection<Recipe<?>> m_44051_() {
-        return List.copyOf(recipes.values());
     }
 
     /** replaceRecipes: what the client does with the recipes the server sent. */

@@ -52,11 +52,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    /** getStateDefinition */
-    public StateDefinition<Block, BlockState> m_49965_() {
-        return f_49792_;
-    }
-
     /** registerDefaultState */
     protected final void m_49959_(BlockState state) {
         this.defaultBlockState = state;
@@ -98,13 +93,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    /** stateById */
-    public static BlockState m_49803_(int id) {
-        synchronized (STATE_IDS) {
-            return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.f_50016_.m_49966_();
-        }
-    }
-
     /**
      * getDrops: rolls the block's loot table (blocks/<id>); a block without a loaded table drops its own item
      * (the item registered under the block's id), as a plain "drop self" table would.
@@ -132,11 +120,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         for (ItemStack drop : m_49874_(state, level, pos, blockEntity, entity, tool)) {
             m_49840_(level, pos, drop);
         }
-    }
-
-    /** dropResources(state, level, pos) */
-    public static void m_49950_(BlockState state, Level level, BlockPos pos) {
-        m_49881_(state, level, pos, level.m_7702_(pos), null, ItemStack.f_41583_);
     }
 
     /** popResource */
@@ -168,12 +151,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
         Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);
         return item == null ? Items.f_41852_ : item;
-    }
-
-    /** getDescriptionId */
-    public String m_7705_() {
-        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath();
     }
 
     @Override

@@ -24,26 +24,4 @@ public class SoundType {
         this.breakSound = breakSound;
         this.placeSound = placeSound;
     }
-
-    /** getVolume */
-    public float m_56773_() {
-        return f_56737_;
-    }
-
-    /** getPitch */
-    public float m_56774_() {
-        return f_56738_;
-    }
-
-    /** getBreakSound */
-    @Nullable
-    public SoundEvent m_56775_() {
-        return breakSound;
-    }
-
-    /** getPlaceSound */
-    @Nullable
-    public SoundEvent m_56777_() {
-        return placeSound;
-    }
 }

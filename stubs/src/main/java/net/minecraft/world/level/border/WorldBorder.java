@@ -37,20 +37,4 @@ public class WorldBorder {
     public double m_61958_() {
         return centerZ + size / 2.0D;
     }
-
-    /** getSize */
-    public double m_61959_() {
-        return size;
-    }
-
-    /** setCenter */
-    public void m_61949_(double x, double z) {
-        this.centerX = x;
-        this.centerZ = z;
-    }
-
-    /** setSize */
-    public void m_61917_(double size) {
-        this.size = size;
-    }
 }

@@ -10,11 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public interface IClientItemExtensions {
     IClientItemExtensions DEFAULT = new IClientItemExtensions() { };
 
-    /** The extensions the item set through initializeClient (Item.renderProperties), or DEFAULT. */
-    static IClientItemExtensions of(ItemStack stack) {
-        return of(stack.m_41720_());
-    }
-
     static IClientItemExtensions of(Item item) {
         return item != null && item.renderProperties instanceof IClientItemExtensions e ? e : DEFAULT;
     }

@@ -35,10 +35,6 @@ public class CubeListBuilder {
         return this;
     }
 
-    public CubeListBuilder m_171481_(float x, float y, float z, float w, float h, float d) {
-        return m_171488_(x, y, z, w, h, d, CubeDeformation.f_171458_);
-    }
-
     public CubeListBuilder m_171488_(float x, float y, float z, float w, float h, float d, CubeDeformation grow) {
         cubes.add(new CubeDefinition(xTexOffs, yTexOffs, x, y, z, w, h, d, grow, mirror, ALL_VISIBLE));
         return this;

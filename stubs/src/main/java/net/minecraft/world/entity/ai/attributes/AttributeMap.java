@@ -14,19 +14,9 @@ public class AttributeMap {
         return instances.computeIfAbsent(attribute, AttributeInstance::new);
     }
 
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** getValue */
     public double m_22181_(Attribute attribute) {
         return m_22146_(attribute).m_22135_();
-    }
-
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) {
-        return m_22146_(attribute).m_22115_();
     }
 
     /** removeAttributeModifiers */

@@ -37,11 +37,6 @@ public abstract class BlockEntity {
         this.f_58857_ = level;
     }
 
-    /** hasLevel */
-    public boolean m_58898_() {
-        return f_58857_ != null;
-    }
-
     /** getBlockPos */
     public BlockPos m_58899_() {
         return f_58858_;
@@ -108,12 +103,6 @@ public abstract class BlockEntity {
     @NotNull
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         return LazyOptional.empty();
-    }
-
-    /** Forge ICapabilityProvider.getCapability without side. */
-    @NotNull
-    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap) {
-        return getCapability(cap, null);
     }
 
     /** Forge: invalidates this provider's capabilities. */

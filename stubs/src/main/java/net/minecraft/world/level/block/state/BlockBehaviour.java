@@ -88,19 +88,9 @@ public abstract class BlockBehaviour {
         return Shapes.m_83144_();
     }
 
-    /** getCollisionShape */
-    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return f_60443_ ? state.m_60651_(level, pos, context) : Shapes.m_83040_();
-    }
-
     /** canBeReplaced(state, context) */
     public boolean m_6864_(BlockState state, BlockPlaceContext context) {
         return state.m_247087_();
-    }
-
-    /** getMapColor */
-    public MapColor m_284356_() {
-        return f_60439_.mapColor;
     }
 
     public static class Properties {
@@ -116,21 +106,6 @@ public abstract class BlockBehaviour {
         /** of */
         public static Properties m_284310_() {
             return new Properties();
-        }
-
-        /** copy */
-        public static Properties m_60926_(BlockBehaviour block) {
-            Properties p = new Properties();
-            Properties o = block.f_60439_;
-            p.mapColor = o.mapColor;
-            p.hasCollision = o.hasCollision;
-            p.soundType = o.soundType;
-            p.destroyTime = o.destroyTime;
-            p.explosionResistance = o.explosionResistance;
-            p.canOcclude = o.canOcclude;
-            p.replaceable = o.replaceable;
-            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
-            return p;
         }
 
         /** mapColor */
@@ -149,11 +124,6 @@ public abstract class BlockBehaviour {
         /** strength */
         public Properties m_60978_(float strength) {
             return m_60913_(strength, strength);
-        }
-
-        /** instabreak */
-        public Properties m_60966_() {
-            return m_60978_(0.0F);
         }
 
         /** sound */
@@ -240,36 +210,6 @@ public abstract class BlockBehaviour {
             return m_60804_(level, pos);
         }
 
-        /** getDestroySpeed */
-        public float m_60800_(BlockGetter level, BlockPos pos) {
-            return f_61112_.f_60439_.destroyTime;
-        }
-
-        /** getSoundType */
-        public SoundType m_60827_() {
-            return f_61112_.f_60439_.soundType;
-        }
-
-        /** getRenderShape */
-        public RenderShape m_60799_() {
-            return f_61112_.m_7514_(m_7160_());
-        }
-
-        /** getShape */
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
-            return m_60651_(level, pos, CollisionContext.m_82749_());
-        }
-
-        /** getShape(context) */
-        public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext context) {
-            return f_61112_.m_5940_(m_7160_(), level, pos, context);
-        }
-
-        /** getCollisionShape */
-        public VoxelShape m_60742_(BlockGetter level, BlockPos pos, CollisionContext context) {
-            return f_61112_.m_5939_(m_7160_(), level, pos, context);
-        }
-
         /** updateShape */
         public BlockState m_60728_(Direction direction, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
             return f_61112_.m_7417_(m_7160_(), direction, neighbor, level, pos, neighborPos);
@@ -308,21 +248,6 @@ public abstract class BlockBehaviour {
         /** use */
         public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
             return f_61112_.m_6227_(m_7160_(), level, hit.m_82425_(), player, hand, hit);
-        }
-
-        /** getShadeBrightness */
-        public float m_60792_(BlockGetter level, BlockPos pos) {
-            return f_61112_.m_7749_(m_7160_(), level, pos);
-        }
-
-        /** propagatesSkylightDown */
-        public boolean m_60631_(BlockGetter level, BlockPos pos) {
-            return f_61112_.m_7420_(m_7160_(), level, pos);
-        }
-
-        /** useShapeForLightOcclusion */
-        public boolean m_60787_() {
-            return f_61112_.m_7923_(m_7160_());
         }
     }
 }

@@ -2,13 +2,10 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.jetbrains.annotations.Nullable;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -57,22 +54,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     /** any: the first state */
     public S m_61090_() {
         return states.get(0);
-    }
-
-    /** getOwner */
-    public O m_61091_() {
-        return owner;
-    }
-
-    /** getProperties */
-    public Collection<Property<?>> m_61092_() {
-        return propertiesByName.values();
-    }
-
-    /** getProperty */
-    @Nullable
-    public Property<?> m_61081_(String name) {
-        return propertiesByName.get(name);
     }
 
     @FunctionalInterface

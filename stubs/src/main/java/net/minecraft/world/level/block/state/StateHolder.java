@@ -22,11 +22,6 @@ public abstract class StateHolder<O, S> {
         this.siblings = all;
     }
 
-    /** hasProperty */
-    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
-        return values.containsKey(property);
-    }
-
     /** getValue */
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> v = values.get(property);
@@ -53,13 +48,6 @@ public abstract class StateHolder<O, S> {
         java.util.LinkedHashMap<Property<?>, Comparable<?>> next = new java.util.LinkedHashMap<>(values);
         next.put(property, value);
         return siblings.get(next);
-    }
-
-    /** cycle: the next allowed value of the property */
-    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
-        java.util.List<T> all = new java.util.ArrayList<>(property.m_6908_());
-        T now = m_61143_(property);
-        return m_61124_(property, all.get((all.indexOf(now) + 1) % all.size()));
     }
 
     /** getValues */

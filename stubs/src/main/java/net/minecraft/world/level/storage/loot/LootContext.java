@@ -24,11 +24,6 @@ public class LootContext {
         return random;
     }
 
-    /** getLevel */
-    public ServerLevel m_78952_() {
-        return level;
-    }
-
     /** Forge: the id of the loot table being rolled. */
     @Nullable
     public ResourceLocation getQueriedLootTableId() {

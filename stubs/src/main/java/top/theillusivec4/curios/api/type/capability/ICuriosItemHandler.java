@@ -1,12 +1,9 @@
 // Stand-in for Curios' ICuriosItemHandler: a wearer's curios inventory, slot type id -> stacks handler.
 package top.theillusivec4.curios.api.type.capability;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
@@ -19,11 +16,5 @@ public interface ICuriosItemHandler {
 
     void setEquippedCurio(String identifier, int index, ItemStack stack);
 
-    Optional<SlotResult> findFirstCurio(Item item);
-
     Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter);
-
-    List<SlotResult> findCurios(Predicate<ItemStack> filter);
-
-    LivingEntity getWearer();
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 public final class BlockStateProperties {
     public static final DirectionProperty f_61374_ = DirectionProperty.m_61546_("facing",
         Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
-    public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
 
     private BlockStateProperties() {
     }

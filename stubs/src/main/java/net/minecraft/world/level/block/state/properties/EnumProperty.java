@@ -6,8 +6,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
-import java.util.function.Predicate;
 
 import net.minecraft.util.StringRepresentable;
 
@@ -29,35 +27,8 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
         return value.m_7912_();
     }
 
-    @Override
-    public Optional<T> m_6215_(String name) {
-        for (T v : values) {
-            if (v.m_7912_().equals(name)) {
-                return Optional.of(v);
-            }
-        }
-        return Optional.empty();
-    }
-
     /** create(name, class): every constant */
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61587_(String name, Class<T> clazz) {
         return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
-    }
-
-    /** create(name, class, filter) */
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61594_(String name, Class<T> clazz, Predicate<T> filter) {
-        List<T> list = new ArrayList<>();
-        for (T v : clazz.getEnumConstants()) {
-            if (filter.test(v)) {
-                list.add(v);
-            }
-        }
-        return new EnumProperty<>(name, clazz, list);
-    }
-
-    /** create(name, class, values) */
-    @SafeVarargs
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61598_(String name, Class<T> clazz, T... values) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(values));
     }
 }
