@@ -22,6 +22,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -118,6 +119,11 @@ class ClientRenderTest {
 
         Minecraft.m_91087_().f_91066_.m_92157_(CameraType.FIRST_PERSON);
         assertFalse(textures(render(Host.localPlayer)).stream().anyMatch(t -> t.startsWith("fashion:")));
+        // ...but the inventory screen's preview of the player shows it.
+        Minecraft.m_91087_().m_91152_(new InventoryScreen(Host.localPlayer));
+        Minecraft.m_91087_().f_91063_.m_109093_(0, 0, true);
+        Minecraft.m_91087_().m_91152_(null);
+        assertTrue(textures(Minecraft.m_91087_().f_91063_.lastFrame().m_280091_()).contains("fashion:textures/models/red_tshirt.png"));
 
         // The art: every texture drawn is in the resources.
         wide.m_109911_();

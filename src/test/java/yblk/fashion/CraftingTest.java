@@ -129,11 +129,16 @@ class CraftingTest {
         assertSame(Items.f_42454_, leather.m_41720_());
         assertEquals(2, leather.m_41613_());
         assertTrue(inGrid(1).m_41619_(), "a knife that breaks does not come back");
-        clearGrid();
-        grid(new ItemStack(ModItems.BANDANAS.get(TShirtColor.BLACK).get()), new ItemStack(Items.f_42416_));
-        assertEquals(1, take(Host.serverPlayer).m_41613_());
-        assertSame(Items.f_42416_, inGrid(1).m_41720_());
-        assertFalse(inGrid(1).m_41782_(), "an undamageable knife comes back untouched");
+        Map<Item, Integer> fabric = Map.of(ModItems.BANDANAS.get(TShirtColor.BLACK).get(), 1,
+                ModItems.BALACLAVAS.get(TShirtColor.BLACK).get(), 2, ModItems.NVG.get(), 1,
+                ModItems.BACKPACKS.get(TShirtColor.RED).get(), 7);
+        for (Map.Entry<Item, Integer> garment : fabric.entrySet()) {
+            clearGrid();
+            grid(new ItemStack(garment.getKey()), new ItemStack(Items.f_42416_));
+            assertEquals(garment.getValue(), take(Host.serverPlayer).m_41613_());
+            assertSame(Items.f_42416_, inGrid(1).m_41720_());
+            assertFalse(inGrid(1).m_41782_(), "an undamageable knife comes back untouched");
+        }
         clearGrid();
         grid(new ItemStack(shoes), new ItemStack(Items.f_42574_), new ItemStack(Items.f_42416_));
         assertTrue(take(Host.serverPlayer).m_41619_(), "two knives match nothing");

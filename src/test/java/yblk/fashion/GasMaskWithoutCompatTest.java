@@ -37,9 +37,9 @@ class GasMaskWithoutCompatTest {
 
         ItemStack mask = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("fashion", "gas_mask")));
         assertTrue(CuriosApi.equipCurio(player, "mask", 0, mask));
-        ItemStack paper = new ItemStack(Items.f_42416_, 2);
-        player.m_21008_(InteractionHand.MAIN_HAND, paper);
-        assertEquals(InteractionResult.PASS, player.f_8941_.m_6261_(player, Host.serverLevel, paper, InteractionHand.MAIN_HAND));
+        ItemStack ingot = new ItemStack(Items.f_42416_, 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, ingot);
+        assertEquals(InteractionResult.PASS, player.f_8941_.m_6261_(player, Host.serverLevel, ingot, InteractionHand.MAIN_HAND));
         assertEquals(0, GasMaskItem.filterCount(mask));
 
         GasMaskItem.tryInsertFilter(mask);

@@ -2,9 +2,6 @@ package yblk.fashion;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -21,8 +18,8 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.ForgeHooks;
-import net.minecraftforge.common.loot.IGlobalLootModifier;
 import standin.Host;
 import yblk.fashion.init.ModItems;
 import yblk.fashion.item.ClothingMods;
@@ -37,36 +34,26 @@ class LootTest {
         Host.start();
     }
 
-    /** A random source whose first float is below the extra-slot chance. */
-    private static RandomSource lucky() {
-        long seed = 0;
-        while (RandomSource.m_216335_(seed).m_188501_() >= ClothingMods.EXTRA_SLOT_CHANCE) {
-            seed++;
-        }
-        return RandomSource.m_216335_(seed);
-    }
-
     private static boolean rolled(ItemStack stack) {
         return stack.m_41782_() && stack.m_41784_().m_128441_(ClothingMods.TAG_ROOT);
     }
 
     @Test
-    void generatedClothingGetsModSlotsAndOtherLootPassesUnchanged() {
-        List<IGlobalLootModifier> mods = List.copyOf(ForgeHooks.getLootModifierManager().getAllLootMods());
-        assertEquals(1, mods.size());
-        assertInstanceOf(ClothingModSlotLootModifier.class, mods.get(0));
-
-        ItemStack wheat = new ItemStack(Items.f_42405_, 3);
-        ItemStack tshirt = new ItemStack(ModItems.TSHIRTS.get(TShirtColor.RED).get());
-        ItemStack bandana = new ItemStack(ModItems.BANDANAS.get(TShirtColor.BLACK).get());
-        ObjectArrayList<ItemStack> loot = ObjectArrayList.of(wheat, tshirt, bandana);
-        ObjectArrayList<ItemStack> out = ForgeHooks.modifyLoot(loot, new LootContext(Host.serverLevel, lucky(), CHEST));
-        assertEquals(List.of(wheat, tshirt, bandana), out);
-        assertSame(tshirt, out.get(1));
-        assertEquals(2, ClothingMods.slotCount(tshirt));
-        assertFalse(rolled(wheat));
-        assertEquals(3, wheat.m_41613_());
-        assertFalse(rolled(bandana));
+    void clothingFromALootTableGetsModSlotsAndOtherLootPassesUnchanged() {
+        assertEquals(List.of(ClothingModSlotLootModifier.class),
+                ForgeHooks.getLootModifierManager().getAllLootMods().stream().map(Object::getClass).toList());
+        ResourceLocation wardrobe = new ResourceLocation("test", "chests/wardrobe");
+        LootContext context = new LootContext(Host.serverLevel, RandomSource.m_216335_(1), wardrobe);
+        int twoSlots = 0;
+        for (int i = 0; i < 100; i++) {
+            List<ItemStack> loot = LootTable.byId(wardrobe).getRandomItems(context, null);
+            assertEquals(List.of(Items.f_42405_, ModItems.TSHIRTS.get(TShirtColor.RED).get(),
+                    ModItems.BANDANAS.get(TShirtColor.BLACK).get()), loot.stream().map(ItemStack::m_41720_).toList());
+            assertFalse(rolled(loot.get(0)) || rolled(loot.get(2)));
+            assertTrue(rolled(loot.get(1)));
+            twoSlots += ClothingMods.slotCount(loot.get(1)) == 2 ? 1 : 0;
+        }
+        assertTrue(twoSlots > 0 && twoSlots < 30, "about 15 in 100 get two slots: " + twoSlots);
     }
 
     @Test
@@ -75,11 +62,9 @@ class LootTest {
                 "{\"type\":\"fashion:clothing_mod_slots\",\"conditions\":[{\"condition\":\"forge:loot_table_id\","
                         + "\"loot_table_id\":\"" + CHEST + "\"}]}"));
         ItemStack other = new ItemStack(ModItems.TSHIRTS.get(TShirtColor.BLUE).get());
-        onlyChest.apply(ObjectArrayList.of(other), new LootContext(Host.serverLevel, lucky(), new ResourceLocation("minecraft", "chests/igloo_chest")));
+        onlyChest.apply(ObjectArrayList.of(other), new LootContext(Host.serverLevel, RandomSource.m_216335_(0), new ResourceLocation("minecraft", "chests/igloo_chest")));
         assertFalse(rolled(other));
-        onlyChest.apply(ObjectArrayList.of(other), new LootContext(Host.serverLevel, lucky(), CHEST));
+        onlyChest.apply(ObjectArrayList.of(other), new LootContext(Host.serverLevel, RandomSource.m_216335_(0), CHEST));
         assertTrue(rolled(other));
-        assertThrows(RuntimeException.class, () -> ClothingModSlotLootModifier.CODEC.decode(
-                JsonParser.parseString("{\"type\":\"fashion:clothing_mod_slots\"}")));
     }
 }

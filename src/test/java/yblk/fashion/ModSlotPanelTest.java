@@ -187,6 +187,7 @@ class ModSlotPanelTest {
         double armour = Host.serverPlayer.m_21133_(Attributes.f_22284_);
         inv.m_6836_(0, stack(ModItems.CIGARETTE, 1));
         install(HEAD, 0);
+        assertTrue(carried().m_41619_(), "the last cigarette left the cursor");
         inv.m_6836_(0, stack(ModItems.ARMOR_PLATE, 1));
         install(CHEST, 0);
         Host.tick(1);

@@ -1,7 +1,6 @@
 package yblk.fashion;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -10,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,6 +43,7 @@ import yblk.fashion.block.SewingStationBlock;
 import yblk.fashion.block.SewingStationPart;
 import yblk.fashion.block.entity.SewingStationBlockEntity;
 import yblk.fashion.client.screen.SewingStationScreen;
+import yblk.fashion.item.ClothingMods;
 import yblk.fashion.item.TShirtColor;
 import yblk.fashion.menu.SewingStationMenu;
 import yblk.fashion.sewing.SewingCategory;
@@ -64,12 +65,12 @@ class SewingStationTest {
         Screen.shiftHeld = false;
     }
 
-    private static Item item(String id) {
+    static Item item(String id) {
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
     }
 
     /** The player, facing south (yaw 0), places a station from the hand on a stone floor; returns MAIN's spot. */
-    private static BlockPos place() {
+    static BlockPos place() {
         BlockPos pos = new BlockPos(nextX, 1, 3);
         nextX += 3;
         Host.serverPlayer.m_6034_(pos.m_123341_() + 0.5, 1, 5.5);
@@ -94,7 +95,7 @@ class SewingStationTest {
         throw new IllegalArgumentException(product);
     }
 
-    private static SewingStationBlockEntity station(BlockPos main) {
+    static SewingStationBlockEntity station(BlockPos main) {
         return (SewingStationBlockEntity) Host.serverLevel.m_7702_(main);
     }
 
@@ -103,16 +104,16 @@ class SewingStationTest {
                 .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
     }
 
-    private static SewingStationScreen open(BlockPos clicked) {
+    static SewingStationScreen open(BlockPos clicked) {
         use(ItemStack.f_41583_, clicked);
         return assertInstanceOf(SewingStationScreen.class, Minecraft.m_91087_().f_91080_);
     }
 
-    private static void click(SewingStationScreen screen, int x, int y) {
+    static void click(SewingStationScreen screen, int x, int y) {
         screen.m_6375_(screen.getGuiLeft() + x, screen.getGuiTop() + y, 0);
     }
 
-    private static int count(Item item) {
+    static int count(Item item) {
         Inventory inv = Host.serverPlayer.m_150109_();
         int n = 0;
         for (int i = 0; i < inv.m_6643_(); i++) {
@@ -214,7 +215,12 @@ class SewingStationTest {
         click(screen, 15 + 3, 16 + 3);
         click(screen, 15 + 3, 16 + 3);
         assertEquals(legs.get(legs.size() - 1), screen.m_6262_().getSelectedProductIndex());
-        assertFalse(screen.m_6262_().m_6366_(Host.serverPlayer, 9));
+        // Ids outside the button ranges change nothing on the server.
+        for (int id : new int[] {9, SewingStationMenu.BTN_CATEGORY_BASE + SewingCategory.values().length}) {
+            Minecraft.m_91087_().f_91072_.m_105208_(screen.m_6262_().f_38840_, id);
+        }
+        assertEquals(SewingCategory.LEGS, station(main).currentCategory());
+        assertEquals(legs.get(legs.size() - 1), station(main).getSelectedProduct());
     }
 
     @Test
@@ -266,28 +272,48 @@ class SewingStationTest {
         assertEquals(1, count(item("fashion:" + TShirtColor.RED.itemId())));
         assertEquals(1, ((SewingStationBlockEntity) Host.clientLevel.m_7702_(main)).getDyeStack().m_41613_());
 
+        // The sewn piece has rolled its mod slots.
+        ItemStack sewn = IntStream.range(0, inv.m_6643_()).mapToObj(inv::m_8020_)
+                .filter(s -> s.m_150930_(item("fashion:" + TShirtColor.RED.itemId()))).findFirst().orElseThrow();
+        assertTrue(sewn.m_41784_().m_128469_(ClothingMods.TAG_ROOT).m_128441_(ClothingMods.TAG_SLOTS));
+
         // Too little fabric: the server takes nothing and gives nothing.
-        assertFalse(Host.serverPlayer.f_36096_.m_6366_(Host.serverPlayer, SewingStationMenu.BTN_SEW));
+        sew();
         assertEquals(1, count(Items.f_41870_) + count(item("minecraft:red_wool")));
         assertEquals(1, station(main).getDyeStack().m_41613_());
         // A dye the product does not come in: the tank top is white or black only.
         inv.m_6836_(8, new ItemStack(Items.f_41870_, 5));
         station(main).setSelectedProduct(index("tank_top"));
-        assertFalse(Host.serverPlayer.f_36096_.m_6366_(Host.serverPlayer, SewingStationMenu.BTN_SEW));
+        sew();
         assertEquals(6, count(Items.f_41870_) + count(item("minecraft:red_wool")));
     }
 
     @Test
-    void sewingLeatherAndPlatesUsesThemAndTheUndyedProductNeedsNoDye() {
+    void sewingTakesLeatherPlatesWheatOrLeavesAsTheProductSaysAndUndyedOnesNoDye() {
         BlockPos main = place();
-        open(main);
+        SewingStationScreen screen = open(main);
         Inventory inv = Host.serverPlayer.m_150109_();
-        inv.m_6836_(0, new ItemStack(Items.f_41870_, 1));
-        inv.m_6836_(1, new ItemStack(Items.f_42416_, 4));
-        station(main).setSelectedProduct(index("helmet"));
-        assertTrue(Host.serverPlayer.f_36096_.m_6366_(Host.serverPlayer, SewingStationMenu.BTN_SEW));
-        assertEquals(1, count(Items.f_42416_));
-        assertEquals(1, count(item("fashion:helmet")));
+        station(main).getItems().setStackInSlot(0, new ItemStack(item("minecraft:brown_dye"), 5));
+        // product, fabric, other material, how much of it, result
+        Object[][] cases = {{"coat", 6, Items.f_42454_, 3, "fashion:brown_coat"}, {"helmet", 1, Items.f_42416_, 3, "fashion:helmet"},
+                {"straw_hat", 0, Items.f_42405_, 3, "fashion:straw_hat"}, {"ghillie_hood", 2, item("minecraft:birch_leaves"), 7, "fashion:ghillie_hood"}};
+        for (Object[] c : cases) {
+            inv.m_6211_();
+            inv.m_6836_(0, new ItemStack(Items.f_41870_, (int) c[1]));
+            inv.m_6836_(1, new ItemStack((Item) c[2], (int) c[3] + 1));
+            station(main).setSelectedProduct(index((String) c[0]));
+            Host.tick(1);
+            click(screen, 152 + 10, 21 + 5);
+            assertEquals(0, count(Items.f_41870_), (String) c[0]);
+            assertEquals(1, count((Item) c[2]), (String) c[0]);
+            assertEquals(1, count(item((String) c[4])), (String) c[0]);
+        }
+        assertEquals(4, station(main).getDyeStack().m_41613_());
+    }
+
+    /** The SEW button's packet, sent whatever the client screen shows. */
+    static void sew() {
+        Minecraft.m_91087_().f_91072_.m_105208_(Host.serverPlayer.f_36096_.f_38840_, SewingStationMenu.BTN_SEW);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in host: loads the fashion mod into the stand-in game, opens a world with one player and runs ticks.
+// Stand-in for the game's start and FML's mod loading: loads the fashion mod, opens a world with one player, runs ticks.
 package standin;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in helper: the RandomSource implementation, backed by java.util.Random.
+// Stand-in for Minecraft's RandomSource implementation, backed by java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;

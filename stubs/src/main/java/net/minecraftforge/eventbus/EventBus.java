@@ -166,7 +166,7 @@ public class EventBus implements IEventBus {
                 call.accept(event);
                 accepts.put(event.getClass(), Boolean.TRUE);
             } catch (ClassCastException e) {
-                if (known == null && isArgumentCast(e, event)) {
+                if (known == null && isArgumentCast(e)) {
                     accepts.put(event.getClass(), Boolean.FALSE);
                     return;
                 }
@@ -174,23 +174,16 @@ public class EventBus implements IEventBus {
             }
         }
 
-        /** True when the cast failed on the event itself, right at the lambda's entry. */
-        private static boolean isArgumentCast(ClassCastException e, Event event) {
-            String msg = e.getMessage();
-            if (msg == null && e.getStackTrace().length == 0) {
-                // The JIT's preallocated exception (hot lambda, OmitStackTraceInFastThrow): no message to check.
-                return true;
-            }
-            if (msg == null || !msg.startsWith("class " + event.getClass().getName() + " cannot be cast")) {
-                return false;
-            }
+        /**
+         * True when the lambda's cast of its (erased) argument failed: the lambda's own frame is hidden, so such a
+         * trace starts right here; one thrown inside the listener's body starts there. The JIT's preallocated
+         * exception (OmitStackTraceInFastThrow) has no trace; on a listener's first event of a class only that hot cast
+         * can have thrown it.
+         */
+        private static boolean isArgumentCast(ClassCastException e) {
             StackTraceElement[] trace = e.getStackTrace();
-            for (int i = 0; i < trace.length && i <= 2; i++) {
-                if (trace[i].getClassName().equals(Listener.class.getName()) && trace[i].getMethodName().equals("dispatch")) {
-                    return i <= 1;
-                }
-            }
-            return false;
+            return trace.length == 0 || trace[0].getClassName().equals(Listener.class.getName())
+                    && trace[0].getMethodName().equals("dispatch");
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the code names (by field or by id), registered under
-// their vanilla ids, with the vanilla item tags the code reads bound here.
+// Stand-in for Minecraft's Items: the vanilla items the code names (by field or by id), registered under their vanilla ids, with the vanilla item tags the code reads bound here.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

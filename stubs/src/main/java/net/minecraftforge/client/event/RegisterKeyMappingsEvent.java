@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterKeyMappingsEvent: mods add their key bindings (kept in a list Host reads).
+// Stand-in for Forge's RegisterKeyMappingsEvent: mods add their key bindings (a key registered twice is refused).
 package net.minecraftforge.client.event;
 
 import java.util.ArrayList;

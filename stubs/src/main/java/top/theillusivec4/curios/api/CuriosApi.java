@@ -1,5 +1,4 @@
-// Stand-in for Curios' CuriosApi: curios inventories of living entities, plus the stand-in hooks the Host calls
-// (slot data loading, attaching/sharing inventories, equip helpers, the per-tick curio pass).
+// Stand-in for Curios' CuriosApi: curios inventories of living entities, plus the stand-in hooks the Host calls (slot data loading, attaching/sharing inventories, equip helpers, the per-tick curio pass).
 package top.theillusivec4.curios.api;
 
 import com.google.common.collect.LinkedHashMultimap;

@@ -1,5 +1,4 @@
-// Stand-in for Curios' inventory data: the slot types of one wearer with their stacks; shared by the server and
-// client copy of the same player, as the game's sync would keep them equal.
+// Stand-in for Curios' inventory data: the slot types of one wearer with their stacks; shared by the server and client copy of the same player, as the game's sync would keep them equal.
 package top.theillusivec4.curios.common;
 
 import java.util.Collections;

@@ -1,5 +1,4 @@
-// Stand-in for Curios' data-pack slot loading: slot types (data/<ns>/curios/slots/*.json) and which entities get them
-// (data/<ns>/curios/entities/*.json), merged the way Curios merges data packs.
+// Stand-in for Curios' data-pack slot loading: slot types (data/<ns>/curios/slots/*.json) and which entities get them (data/<ns>/curios/entities/*.json), merged the way Curios merges data packs.
 package top.theillusivec4.curios.common;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a baked part (cubes, pose, visibility, named children); rendering a
-// visible part emits each cube face as a quad through the PoseStack into the VertexConsumer.
+// Stand-in for Minecraft's ModelPart: a baked part (cubes, pose, visibility, named children); rendering a visible part emits each cube face as a quad through the PoseStack into the VertexConsumer.
 package net.minecraft.client.model.geom;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's UseOnContext: an item used on a block face (stand-in shape: position and face
-// instead of a BlockHitResult).
+// Stand-in for Minecraft's UseOnContext: an item used on a block face (stand-in shape: position and face instead of a BlockHitResult).
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen (with Forge's additions): a screen over a container menu,
-// drawing its background, slots and labels and tracking the hovered slot.
+// Stand-in for Minecraft's AbstractContainerScreen (with Forge's additions): a screen over a container menu, drawing its background, slots and labels and tracking the hovered slot.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;

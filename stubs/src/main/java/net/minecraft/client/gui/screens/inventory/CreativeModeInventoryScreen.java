@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's CreativeModeInventoryScreen: the creative item picker (9x5 scrolling grid + hotbar)
-// over the selected tab's items. Field order matters: f_98508_ is the first non-static float (the mod finds it so).
+// Stand-in for Minecraft's CreativeModeInventoryScreen: the creative item picker (9x5 scrolling grid + hotbar) over the selected tab's items. Field order matters: f_98508_ is the first non-static float (the mod finds it so).
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -36,11 +35,6 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
         f_97732_.f_98639_.addAll(tab.m_261235_());
         f_98508_ = 0.0F;
         f_97732_.m_98642_(0.0F);
-    }
-
-    // Stand-in accessor: the selected tab.
-    public static CreativeModeTab selectedTab() {
-        return f_98507_;
     }
 
     @Override

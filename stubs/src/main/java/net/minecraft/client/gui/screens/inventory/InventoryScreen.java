@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's InventoryScreen: the player's own inventory screen over their InventoryMenu, and its
-// static helpers that draw a living entity in a GUI, through the entity render dispatcher into the recording buffers.
+// Stand-in for Minecraft's InventoryScreen: the player's own inventory screen over their InventoryMenu, and its static helpers that draw a living entity in a GUI, through the entity render dispatcher into the recording buffers.
 package net.minecraft.client.gui.screens.inventory;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -28,6 +27,8 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     @Override
     protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         graphics.m_280163_(INVENTORY_LOCATION, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_, 256, 256);
+        m_274545_(graphics, f_97735_ + 51, f_97736_ + 75, 30, f_97735_ + 51 - mouseX, f_97736_ + 25 - mouseY,
+                f_96541_.f_91074_);
     }
 
     /** render: the dimmed backdrop, the container, then the hovered slot's tooltip. */

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's HumanoidArmorLayer (with Forge's armor-model and armor-texture hooks): draws worn
-// armor items with the default armor model or the model the item's client extensions hand out.
+// Stand-in for Minecraft's HumanoidArmorLayer (with Forge's armor-model and armor-texture hooks): draws worn armor items with the default armor model or the model the item's client extensions hand out.
 package net.minecraft.client.renderer.entity.layers;
 
 import java.util.Map;

@@ -16,10 +16,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class LootTable {
@@ -50,9 +53,12 @@ public class LootTable {
         return TABLES.get(id);
     }
 
-    /** getRandomItems: per pool whose conditions hold, "rolls" times one weighted entry among those whose conditions hold. */
+    /**
+     * getRandomItems: per pool whose conditions hold, "rolls" times one weighted entry among those whose conditions
+     * hold; then, as Forge's loot hook does, the list goes through the global loot modifiers.
+     */
     public List<ItemStack> getRandomItems(LootContext context, @Nullable BlockState state) {
-        List<ItemStack> out = new ArrayList<>();
+        ObjectArrayList<ItemStack> out = new ObjectArrayList<>();
         for (JsonObject pool : pools) {
             if (!holds(pool, state)) {
                 continue;
@@ -81,7 +87,7 @@ public class LootTable {
                 }
             }
         }
-        return out;
+        return ForgeHooks.modifyLoot(out, context);
     }
 
     private static int weight(JsonObject entry) {
