@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -27,7 +28,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
 import standin.mods.YblkZones;
 import top.theillusivec4.curios.api.CuriosApi;
-import yblk.fashion.client.NvgKeybinds;
 import yblk.fashion.item.GasMaskItem;
 import yblk.fashion.item.NvgItem;
 
@@ -72,7 +72,7 @@ class GasMaskNvgTest {
     }
 
     static void press() {
-        NvgKeybinds.TOGGLE_NVG.press();
+        Host.pressKey(GLFW.GLFW_KEY_N);
         Host.tick(1);
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -121,12 +122,12 @@ class WearingTest {
         ItemStack hoodie = stack("black_hoodie");
         CuriosApi.equipCurio(player, "outerwear", 0, hoodie);
         assertTrue(tooltip(worn("outerwear")).contains("Hood: closed"));
-        HoodieKeybinds.TOGGLE_HOOD.press();
+        Host.pressKey(GLFW.GLFW_KEY_G);
         Host.tick(1);
         assertTrue(ClothingItem.isHoodOpen(worn("outerwear")));
         assertTrue(tooltip(worn("outerwear")).contains("Hood: open"));
-        HoodieKeybinds.TOGGLE_HOOD.press();
-        HoodieKeybinds.TOGGLE_HOOD.press();
+        Host.pressKey(GLFW.GLFW_KEY_G);
+        Host.pressKey(GLFW.GLFW_KEY_G);
         Host.tick(1);
         assertTrue(ClothingItem.isHoodOpen(worn("outerwear")), "two presses toggle twice");
         assertEquals(0, HoodieKeybinds.TOGGLE_HOOD.pendingClicks());
@@ -137,12 +138,12 @@ class WearingTest {
         ItemStack chest = stack("red_jacket");
         player.m_8061_(EquipmentSlot.CHEST, chest);
         CuriosApi.equipCurio(player, "outerwear", 0, stack("black_coat"));
-        HoodieKeybinds.TOGGLE_HOOD.press();
+        Host.pressKey(GLFW.GLFW_KEY_G);
         Host.tick(1);
         assertTrue(ClothingItem.isHoodOpen(player.m_6844_(EquipmentSlot.CHEST)), "the coat has no hood");
         CuriosApi.unequipCurio(player, "outerwear", 0);
         CuriosApi.equipCurio(player, "outerwear", 0, stack("red_hoodie"));
-        HoodieKeybinds.TOGGLE_HOOD.press();
+        Host.pressKey(GLFW.GLFW_KEY_G);
         Host.tick(1);
         assertTrue(ClothingItem.isHoodOpen(worn("outerwear")));
         assertTrue(ClothingItem.isHoodOpen(player.m_6844_(EquipmentSlot.CHEST)), "only the outerwear toggles");

@@ -25,6 +25,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -235,6 +238,13 @@ public final class Host {
                 }
             }
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        }
+    }
+
+    /** A key press as the keyboard handler takes it: each registered key mapping bound to the key gets a click. */
+    public static void pressKey(int glfwKey) {
+        for (KeyMapping mapping : Minecraft.m_91087_().f_91066_.f_92059_) {
+            mapping.press(InputConstants.Type.KEYSYM.m_84895_(glfwKey));
         }
     }
 

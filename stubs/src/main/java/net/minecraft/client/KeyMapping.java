@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's KeyMapping (with Forge's constructor): a named key binding counting its presses.
 package net.minecraft.client;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraftforge.client.settings.IKeyConflictContext;
 
 public class KeyMapping implements Comparable<KeyMapping> {
-    private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
-
     private final String name;
     private final InputConstants.Key defaultKey;
     private final String category;
@@ -25,7 +20,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         this.defaultKey = type.m_84895_(keyCode);
         this.key = defaultKey;
         this.category = category;
-        ALL.put(name, this);
     }
 
     public boolean m_90859_() {
@@ -40,9 +34,11 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return name;
     }
 
-    // Stand-in: one press of the bound key, as the keyboard handler's click (Host).
-    public void press() {
-        ++clickCount;
+    // Stand-in: the keyboard handler's click for a key press; counts when this mapping is bound to the key.
+    public void press(InputConstants.Key pressed) {
+        if (key.equals(pressed)) {
+            ++clickCount;
+        }
     }
 
     // Stand-in: presses not yet consumed.
