@@ -82,7 +82,6 @@ public final class Host {
     public static ClientLevel clientLevel;
     public static ServerPlayer serverPlayer;
     public static LocalPlayer localPlayer;
-    public static IEventBus modBus;
     public static Object modInstance;
     public static final List<Class<?>> subscribers = new ArrayList<>();
 
@@ -145,7 +144,6 @@ public final class Host {
     /** FML's part: construct the mod, subscribe its subscribers, post registration and setup. */
     private static void loadMod() throws ReflectiveOperationException, IOException, URISyntaxException {
         EventBus bus = new EventBus("mod");
-        modBus = bus;
         FMLJavaModLoadingContext.setModEventBus(bus);
         List<Class<?>> classes = new ArrayList<>();
         for (String name : resources(MOD_PACKAGE.replace('.', '/'), ".class").keySet()) {
@@ -169,27 +167,28 @@ public final class Host {
         for (ResourceKey<? extends Registry<?>> key : REGISTRY_ORDER) {
             bus.post(new RegisterEvent(key));
         }
-        runSetup(new FMLCommonSetupEvent());
+        runSetup(bus, new FMLCommonSetupEvent());
         Minecraft mc = Minecraft.m_91087_();
         bus.post(new RegisterKeyMappingsEvent(mc.f_91066_));
-        runSetup(new FMLClientSetupEvent()); // mod setup ends before the first resource reload bakes and builds renderers
-        bus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
-        EntityRenderersEvent.RegisterLayerDefinitions.registered()
-                .forEach((location, definition) -> mc.m_167973_().register(location, definition.get()));
+        runSetup(bus, new FMLClientSetupEvent()); // mod setup ends before the first resource reload bakes and builds renderers
+        EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+        bus.post(layers);
+        layers.registered().forEach((location, definition) -> mc.m_167973_().register(location, definition.get()));
         EntityRenderDispatcher dispatcher = mc.m_91290_();
         dispatcher.reload();
         bus.post(new EntityRenderersEvent.AddLayers(dispatcher.f_114362_, dispatcher.getSkinMap(), dispatcher.context()));
     }
 
-    private static void runSetup(ParallelDispatchEvent event) {
-        modBus.post(event);
+    private static void runSetup(IEventBus bus, ParallelDispatchEvent event) {
+        bus.post(event);
         event.runEnqueuedWork();
     }
 
     /** The data and resource packs on the classpath: item tags, Curios slots, the en_us language. */
     private static void loadData() throws IOException, URISyntaxException {
+        Map<String, URL> data = resources("data", ".json");
         Map<TagKey<Item>, List<String>> tags = new LinkedHashMap<>();
-        resources("data", ".json").forEach((path, url) -> {
+        data.forEach((path, url) -> {
             String[] parts = path.split("/", 5);
             if (parts.length == 5 && parts[2].equals("tags") && parts[3].equals("items")) {
                 ResourceLocation id = new ResourceLocation(parts[1], parts[4].substring(0, parts[4].length() - 5));
@@ -200,8 +199,8 @@ public final class Host {
             }
         });
         tags.forEach((tag, values) -> bindTag(tag, values, tags));
-        CuriosApi.loadSlotDataFromClasspath();
-        ForgeHooks.getLootModifierManager().load(resources("data", ".json"));
+        CuriosApi.loadSlotData(data);
+        ForgeHooks.getLootModifierManager().load(data);
         net.minecraft.world.level.storage.loot.LootTable.loadAll();
         Map<String, String> lang = new LinkedHashMap<>();
         resources("assets", ".json").forEach((path, url) -> {
@@ -275,7 +274,7 @@ public final class Host {
                 JarURLConnection jar = (JarURLConnection) root.openConnection();
                 for (JarEntry entry : java.util.Collections.list(jar.getJarFile().entries())) {
                     if (entry.getName().startsWith(dir + "/") && entry.getName().endsWith(suffix)) {
-                        found.put(entry.getName(), new URL("jar:" + jar.getJarFileURL() + "!/" + entry.getName()));
+                        found.putIfAbsent(entry.getName(), new URL("jar:" + jar.getJarFileURL() + "!/" + entry.getName()));
                     }
                 }
                 continue;
@@ -291,7 +290,8 @@ public final class Host {
         return found;
     }
 
-    private static JsonObject json(URL url) {
+    /** A classpath JSON file's top object. */
+    public static JsonObject json(URL url) {
         try (InputStream in = url.openStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {

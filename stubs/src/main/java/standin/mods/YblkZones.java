@@ -14,14 +14,10 @@ public final class YblkZones {
     private YblkZones() {
     }
 
-    /** Registers yblk_zones:radiation (once) and returns it. */
-    public static MobEffect register() {
-        MobEffect existing = ForgeRegistries.MOB_EFFECTS.getValue(RADIATION_ID);
-        if (existing != null) {
-            return existing;
+    /** Registers yblk_zones:radiation (once). */
+    public static void register() {
+        if (!ForgeRegistries.MOB_EFFECTS.containsKey(RADIATION_ID)) {
+            ForgeRegistries.MOB_EFFECTS.register(RADIATION_ID, new MobEffect(MobEffectCategory.HARMFUL, RADIATION_COLOR));
         }
-        MobEffect radiation = new MobEffect(MobEffectCategory.HARMFUL, RADIATION_COLOR);
-        ForgeRegistries.MOB_EFFECTS.register(RADIATION_ID, radiation);
-        return radiation;
     }
 }

@@ -7,18 +7,14 @@ import net.minecraftforge.client.settings.IKeyConflictContext;
 
 public class KeyMapping implements Comparable<KeyMapping> {
     private final String name;
-    private final InputConstants.Key defaultKey;
     private final String category;
-    private final IKeyConflictContext keyConflictContext;
-    private InputConstants.Key key;
+    private final InputConstants.Key key;
     private int clickCount;
 
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode,
             String category) {
         this.name = name;
-        this.keyConflictContext = keyConflictContext;
-        this.defaultKey = type.m_84895_(keyCode);
-        this.key = defaultKey;
+        this.key = type.m_84895_(keyCode);
         this.category = category;
     }
 

@@ -43,7 +43,7 @@ public class Minecraft {
         this.f_91062_ = new Font();
         this.textureManager = new TextureManager();
         this.entityModels = new EntityModelSet();
-        this.entityRenderDispatcher = new EntityRenderDispatcher(f_91062_, entityModels);
+        this.entityRenderDispatcher = new EntityRenderDispatcher(entityModels);
         this.f_91072_ = new MultiPlayerGameMode(this);
         this.f_91065_ = new Gui(this);
     }

@@ -67,11 +67,12 @@ public class MouseHandler {
         return f_91508_;
     }
 
-    private double guiX() {
+    // Stand-in: the cursor in GUI coordinates (window pixels scaled to the GUI size).
+    public double guiX() {
         return f_91507_ * f_91503_.m_91268_().m_85445_() / f_91503_.m_91268_().m_85441_();
     }
 
-    private double guiY() {
+    public double guiY() {
         return f_91508_ * f_91503_.m_91268_().m_85446_() / f_91503_.m_91268_().m_85442_();
     }
 }

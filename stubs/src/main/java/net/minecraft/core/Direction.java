@@ -4,24 +4,20 @@ package net.minecraft.core;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
-    DOWN(0, -1, 1, "down", 0, -1, 0),
-    UP(1, -1, 0, "up", 0, 1, 0),
-    NORTH(2, 2, 3, "north", 0, 0, -1),
-    SOUTH(3, 0, 2, "south", 0, 0, 1),
-    WEST(4, 1, 5, "west", -1, 0, 0),
-    EAST(5, 3, 4, "east", 1, 0, 0);
+    DOWN(1, "down", 0, -1, 0),
+    UP(0, "up", 0, 1, 0),
+    NORTH(3, "north", 0, 0, -1),
+    SOUTH(2, "south", 0, 0, 1),
+    WEST(5, "west", -1, 0, 0),
+    EAST(4, "east", 1, 0, 0);
 
-    private final int data3d;
-    private final int data2d;
     private final int oppositeIndex;
     private final String name;
     private final int stepX;
     private final int stepY;
     private final int stepZ;
 
-    Direction(int data3d, int data2d, int oppositeIndex, String name, int stepX, int stepY, int stepZ) {
-        this.data3d = data3d;
-        this.data2d = data2d;
+    Direction(int oppositeIndex, String name, int stepX, int stepY, int stepZ) {
         this.oppositeIndex = oppositeIndex;
         this.name = name;
         this.stepX = stepX;

@@ -22,15 +22,14 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return type;
     }
 
-    private boolean accepts(Tag tag) {
-        if (tag == null || tag.m_7060_() == TAG_END) {
-            return false;
+    /** The tag, once it is known to fit this list (an empty list takes the first tag's type). */
+    private Tag accepted(Tag tag) {
+        boolean fits = tag != null && tag.m_7060_() != TAG_END && (type == TAG_END || type == tag.m_7060_());
+        if (!fits) {
+            throw new UnsupportedOperationException("Trying to add tag of type " + (tag == null ? -1 : tag.m_7060_()) + " to list of " + type);
         }
-        if (type == TAG_END) {
-            type = tag.m_7060_();
-            return true;
-        }
-        return type == tag.m_7060_();
+        type = tag.m_7060_();
+        return tag;
     }
 
     @Override
@@ -45,18 +44,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override
     public Tag set(int index, Tag tag) {
-        if (!accepts(tag)) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + (tag == null ? -1 : tag.m_7060_()) + " to list of " + type);
-        }
-        return list.set(index, tag);
+        return list.set(index, accepted(tag));
     }
 
     @Override
     public void add(int index, Tag tag) {
-        if (!accepts(tag)) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + (tag == null ? -1 : tag.m_7060_()) + " to list of " + type);
-        }
-        list.add(index, tag);
+        list.add(index, accepted(tag));
     }
 
     @Override

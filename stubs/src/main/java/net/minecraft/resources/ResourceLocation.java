@@ -11,7 +11,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         if (namespace == null || namespace.isEmpty()) {
             namespace = DEFAULT_NAMESPACE;
         }
-        if (!validNamespace(namespace) || !validPath(path)) {
+        if (!valid(namespace, false) || path == null || !valid(path, true)) {
             throw new IllegalArgumentException("Non [a-z0-9_.-] character in id: " + namespace + ":" + path);
         }
         this.namespace = namespace;
@@ -32,23 +32,11 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return i >= 0 ? id.substring(i + 1) : id;
     }
 
-    private static boolean validNamespace(String s) {
+    /** Only [a-z0-9_.-] (and '/' in a path). */
+    private static boolean valid(String s, boolean path) {
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (!(c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private static boolean validPath(String s) {
-        if (s == null) {
-            return false;
-        }
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (!(c == '_' || c == '-' || c == '.' || c == '/' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
+            if (!(c == '_' || c == '-' || c == '.' || (path && c == '/') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
                 return false;
             }
         }

@@ -15,7 +15,7 @@ public final class ItemTags {
     }
 
     private static TagKey<Item> bind(String name) {
-        return TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("minecraft", name));
+        return create(new ResourceLocation("minecraft", name));
     }
 
     /** Forge: create */

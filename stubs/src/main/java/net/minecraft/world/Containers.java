@@ -16,15 +16,8 @@ public final class Containers {
         double cz = Math.floor(z) + 0.5D;
         while (!stack.m_41619_()) {
             int n = Math.min(stack.m_41613_(), 10 + (int) (level.f_46441_.m_188501_() * 21.0F));
-            ItemStack part = split(stack, n);
+            ItemStack part = stack.m_41620_(n);
             level.m_7967_(new ItemEntity(level, cx, cy, cz, part));
         }
-    }
-
-    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
     }
 }

@@ -35,7 +35,7 @@ public class SimpleContainer implements Container {
         if (slot < 0 || slot >= size || count <= 0 || f_19147_.get(slot).m_41619_()) {
             return ItemStack.f_41583_;
         }
-        ItemStack taken = split(f_19147_.get(slot), count);
+        ItemStack taken = f_19147_.get(slot).m_41620_(count);
         m_6596_();
         return taken;
     }
@@ -59,12 +59,5 @@ public class SimpleContainer implements Container {
             f_19147_.set(i, ItemStack.f_41583_);
         }
         m_6596_();
-    }
-
-    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
     }
 }

@@ -28,7 +28,6 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> clazz = isClass ? (Class<?>) target : target.getClass();
-        int found = 0;
         for (Method method : clazz.getMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class)) {
                 continue;
@@ -48,12 +47,7 @@ public class EventBus implements IEventBus {
             SubscribeEvent ann = method.getAnnotation(SubscribeEvent.class);
             Object instance = isClass ? null : target;
             Consumer<Event> call = event -> invoke(method, instance, event);
-            listeners.add(new Listener(target, ann.priority(), ann.receiveCanceled(), params[0], call, method.toString()));
-            found++;
-        }
-        if (found == 0) {
-            // Forge silently accepts classes without listeners; nothing to add.
-            return;
+            listeners.add(new Listener(ann.priority(), ann.receiveCanceled(), params[0], call));
         }
     }
 
@@ -83,16 +77,14 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Consumer<T> consumer) {
         Class<?> type = declaredType(consumer);
-        listeners.add(new Listener(consumer, priority, receiveCancelled, type, (Consumer<Event>) (Consumer<?>) consumer,
-                consumer.toString()));
+        listeners.add(new Listener(priority, receiveCancelled, type, (Consumer<Event>) (Consumer<?>) consumer));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
             Consumer<T> consumer) {
-        listeners.add(new Listener(consumer, priority, receiveCancelled, eventType,
-                (Consumer<Event>) (Consumer<?>) consumer, consumer.toString()));
+        listeners.add(new Listener(priority, receiveCancelled, eventType, (Consumer<Event>) (Consumer<?>) consumer));
     }
 
     /** The event type of a consumer when its class names it (an anonymous class); null for lambdas. */
@@ -111,19 +103,19 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         List<Listener> snapshot = new ArrayList<>(listeners);
+        boolean cancelable = event.isCancelable();
         for (EventPriority priority : EventPriority.values()) {
-            event.setPhase(priority);
             for (Listener l : snapshot) {
                 if (l.priority != priority) {
                     continue;
                 }
-                if (event.isCancelable() && event.isCanceled() && !l.receiveCanceled) {
+                if (cancelable && event.isCanceled() && !l.receiveCanceled) {
                     continue;
                 }
                 l.dispatch(event);
             }
         }
-        return event.isCancelable() && event.isCanceled();
+        return cancelable && event.isCanceled();
     }
 
     @Override
@@ -132,23 +124,18 @@ public class EventBus implements IEventBus {
     }
 
     private static final class Listener {
-        final Object owner;
         final EventPriority priority;
         final boolean receiveCanceled;
         final Class<?> type;
         final Consumer<Event> call;
-        final String description;
         /** For listeners whose event type is not known: which event classes they took. */
         final Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
 
-        Listener(Object owner, EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> call,
-                String description) {
-            this.owner = owner;
+        Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> call) {
             this.priority = priority;
             this.receiveCanceled = receiveCanceled;
             this.type = type;
             this.call = call;
-            this.description = description;
         }
 
         void dispatch(Event event) {

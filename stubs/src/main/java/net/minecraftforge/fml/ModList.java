@@ -20,10 +20,6 @@ public class ModList {
         return loaded.contains(modTarget);
     }
 
-    public int size() {
-        return loaded.size();
-    }
-
     /** Stand-in hook: Host marks a mod id loaded or not (e.g. "fashion", "curios", "features"). */
     public static void setLoaded(String modId, boolean isLoaded) {
         if (isLoaded) {

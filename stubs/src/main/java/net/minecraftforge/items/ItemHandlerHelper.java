@@ -28,13 +28,7 @@ public class ItemHandlerHelper {
     }
 
     public static boolean canItemStacksStackRelaxed(ItemStack a, ItemStack b) {
-        if (a.m_41619_() || b.m_41619_() || a.m_41720_() != b.m_41720_()) {
-            return false;
-        }
-        if (!a.m_41753_()) {
-            return false;
-        }
-        return ItemStack.m_150942_(a, b);
+        return canItemStacksStack(a, b) && a.m_41753_();
     }
 
     public static ItemStack copyStackWithSize(ItemStack itemStack, int size) {

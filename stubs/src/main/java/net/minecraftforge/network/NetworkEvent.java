@@ -2,26 +2,17 @@
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
-    private final Supplier<Context> source;
-
-    public NetworkEvent(Supplier<Context> source) {
-        this.source = source;
-    }
-
     public static class Context {
-        private final NetworkDirection networkDirection;
         private final ServerPlayer sender;
         private boolean packetHandled;
 
         /** Stand-in: a context for one delivered packet; sender is the server player for PLAY_TO_SERVER. */
-        public Context(NetworkDirection networkDirection, ServerPlayer sender) {
-            this.networkDirection = networkDirection;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
         }
 

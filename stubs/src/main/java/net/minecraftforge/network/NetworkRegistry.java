@@ -26,7 +26,7 @@ public class NetworkRegistry {
         if (!clientAcceptedVersions.test(version) || !serverAcceptedVersions.test(version)) {
             throw new IllegalStateException("Channel " + name + " does not accept its own protocol version " + version);
         }
-        SimpleChannel channel = new SimpleChannel(name, version);
+        SimpleChannel channel = new SimpleChannel(name);
         CHANNELS.put(name, channel);
         return channel;
     }

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Supplier;
@@ -56,9 +55,8 @@ public class DeferredRegister<T> {
             return;
         }
         seenRegisterEvent = true;
-        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : new LinkedHashSet<>(entries.entrySet())) {
-            Supplier<? extends T> sup = e.getValue();
-            event.register(registryKey, e.getKey().getId(), () -> sup.get());
+        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : entries.entrySet()) {
+            event.register(registryKey, e.getKey().getId(), e.getValue()::get);
             e.getKey().updateReference();
         }
     }

@@ -25,12 +25,10 @@ public final class Window {
     }
 
     public int m_85445_() {
-        int scaled = (int) (width / guiScale);
-        return width / guiScale > scaled ? scaled + 1 : scaled;
+        return (int) Math.ceil(width / guiScale);
     }
 
     public int m_85446_() {
-        int scaled = (int) (height / guiScale);
-        return height / guiScale > scaled ? scaled + 1 : scaled;
+        return (int) Math.ceil(height / guiScale);
     }
 }

@@ -12,11 +12,9 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu<O>, F> {
-    private final Function<O, F> getter;
     private final MapCodec<F> decoder;
 
-    private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> decoder) {
-        this.getter = getter;
+    private RecordCodecBuilder(MapCodec<F> decoder) {
         this.decoder = decoder;
     }
 
@@ -27,17 +25,13 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         return (RecordCodecBuilder<O, F>) box;
     }
 
+    /** The getter is not kept: stand-in codecs only decode. */
     public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
-        return new RecordCodecBuilder<>(getter, codec);
+        return new RecordCodecBuilder<>(codec);
     }
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) {
-        return build(builder).codec();
-    }
-
-    private static <O> MapCodec<O> build(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) {
-        RecordCodecBuilder<O, O> record = unbox(builder.apply(new Instance<>()));
-        return record.decoder;
+        return unbox(builder.apply(new Instance<>())).decoder.codec();
     }
 
     public static final class Instance<O> implements Applicative<Mu<O>, Instance.Mu<O>> {
@@ -51,10 +45,7 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         @Override
         public <T, R> App<RecordCodecBuilder.Mu<O>, R> map(Function<? super T, ? extends R> func, App<RecordCodecBuilder.Mu<O>, T> ts) {
             RecordCodecBuilder<O, T> field = unbox(ts);
-            MapCodec<R> decoder = (JsonObject object) -> func.apply(field.decoder.decode(object));
-            return new RecordCodecBuilder<>(o -> {
-                throw new UnsupportedOperationException("Stand-in codecs only decode");
-            }, decoder);
+            return new RecordCodecBuilder<>((JsonObject object) -> func.apply(field.decoder.decode(object)));
         }
     }
 }

@@ -81,8 +81,9 @@ public class GuiGraphics {
         if (text == null) {
             return 0;
         }
-        record("text", null, x, y, font.m_92895_(text), font.f_92710_, 0, 0, color, text, null);
-        return x + font.m_92895_(text) + (dropShadow ? 1 : 0);
+        int width = font.m_92895_(text);
+        record("text", null, x, y, width, font.f_92710_, 0, 0, color, text, null);
+        return x + width + (dropShadow ? 1 : 0);
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's GameRenderer: one frame's GUI pass; the open screen is drawn between Forge's ScreenEvent.Render Pre and Post.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.platform.Window;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -19,9 +17,8 @@ public class GameRenderer {
 
     /** render: the world is not drawn here; the open screen gets the mouse in GUI coordinates. */
     public void m_109093_(float partialTick, long nanoTime, boolean renderLevel) {
-        Window window = f_109059_.m_91268_();
-        int mouseX = (int) (f_109059_.f_91067_.m_91589_() * window.m_85445_() / window.m_85441_());
-        int mouseY = (int) (f_109059_.f_91067_.m_91594_() * window.m_85446_() / window.m_85442_());
+        int mouseX = (int) f_109059_.f_91067_.guiX();
+        int mouseY = (int) f_109059_.f_91067_.guiY();
         GuiGraphics graphics = new GuiGraphics(f_109059_);
         Screen screen = f_109059_.f_91080_;
         if (screen != null && !MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(screen, graphics, mouseX, mouseY, partialTick))) {

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's MultiBufferSource: hands out a vertex consumer per RenderType; BufferSource records them.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -16,7 +14,6 @@ public interface MultiBufferSource {
     /** Recording buffer source: one BufferBuilder per RenderType, kept until cleared. */
     class BufferSource implements MultiBufferSource {
         private final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
-        private final List<RenderType> drawn = new ArrayList<>();
 
         public BufferSource() {
         }
@@ -37,7 +34,6 @@ public interface MultiBufferSource {
             BufferBuilder buffer = buffers.get(type);
             if (buffer != null && buffer.vertexCount() > 0) {
                 type.m_110185_();
-                drawn.add(type);
             }
         }
 

@@ -13,49 +13,42 @@ public class RenderType {
 
     private final String name;
     private final ResourceLocation texture;
-    private final boolean cull;
-    private final boolean translucent;
-    private final boolean lightmap;
 
-    private RenderType(String name, ResourceLocation texture, boolean cull, boolean translucent, boolean lightmap) {
+    private RenderType(String name, ResourceLocation texture) {
         this.name = name;
         this.texture = texture;
-        this.cull = cull;
-        this.translucent = translucent;
-        this.lightmap = lightmap;
     }
 
-    private static RenderType of(String name, ResourceLocation texture, boolean cull, boolean translucent, boolean lightmap) {
-        String key = name + "|" + texture;
-        return CACHE.computeIfAbsent(key, k -> new RenderType(name, texture, cull, translucent, lightmap));
+    private static RenderType of(String name, ResourceLocation texture) {
+        return CACHE.computeIfAbsent(name + "|" + texture, k -> new RenderType(name, texture));
     }
 
     public static RenderType m_110463_() {
-        return of("cutout", new ResourceLocation("minecraft", "textures/atlas/blocks.png"), true, false, true);
+        return of("cutout", new ResourceLocation("minecraft", "textures/atlas/blocks.png"));
     }
 
     public static RenderType m_110452_(ResourceLocation texture) {
-        return of("entity_cutout", texture, true, false, true);
+        return of("entity_cutout", texture);
     }
 
     public static RenderType m_110458_(ResourceLocation texture) {
-        return of("entity_cutout_no_cull", texture, false, false, true);
+        return of("entity_cutout_no_cull", texture);
     }
 
     public static RenderType m_110470_(ResourceLocation texture) {
-        return of("entity_translucent_cull", texture, true, true, true);
+        return of("entity_translucent_cull", texture);
     }
 
     public static RenderType m_110473_(ResourceLocation texture) {
-        return of("entity_translucent", texture, false, true, true);
+        return of("entity_translucent", texture);
     }
 
     public static RenderType m_234338_(ResourceLocation texture) {
-        return of("entity_translucent_emissive", texture, false, true, false);
+        return of("entity_translucent_emissive", texture);
     }
 
     public static RenderType m_110431_(ResourceLocation texture) {
-        return of("armor_cutout_no_cull", texture, false, false, true);
+        return of("armor_cutout_no_cull", texture);
     }
 
     /** Sets up the draw state; for a textured type that binds the texture with blur and mipmap off. */

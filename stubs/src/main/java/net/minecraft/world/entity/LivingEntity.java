@@ -222,7 +222,7 @@ public abstract class LivingEntity extends Entity {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
             ItemStack now = m_6844_(slot);
-            if (sameStack(last, now)) {
+            if (ItemStack.m_41728_(last, now)) {
                 continue;
             }
             if (!last.m_41619_()) {
@@ -233,13 +233,6 @@ public abstract class LivingEntity extends Entity {
             }
             lastEquipment.put(slot, now.m_41777_());
         }
-    }
-
-    private static boolean sameStack(ItemStack a, ItemStack b) {
-        if (a.m_41619_() || b.m_41619_()) {
-            return a.m_41619_() && b.m_41619_();
-        }
-        return a.m_41613_() == b.m_41613_() && ItemStack.m_150942_(a, b);
     }
 
     /** The stack's modifiers for a slot (ItemStack.getAttributeModifiers, which posts Forge's ItemAttributeModifierEvent). */

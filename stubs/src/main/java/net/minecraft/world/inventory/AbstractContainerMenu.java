@@ -75,7 +75,7 @@ public abstract class AbstractContainerMenu {
     public void m_38946_() {
         for (int i = 0; i < f_38839_.size(); i++) {
             ItemStack now = f_38839_.get(i).m_7993_();
-            if (!sameStack(lastSlots.get(i), now)) {
+            if (!ItemStack.m_41728_(lastSlots.get(i), now)) {
                 ItemStack copy = now.m_41777_();
                 lastSlots.set(i, copy);
                 if (synchronizer != null) {
@@ -83,7 +83,7 @@ public abstract class AbstractContainerMenu {
                 }
             }
         }
-        if (!sameStack(lastCarried, carried)) {
+        if (!ItemStack.m_41728_(lastCarried, carried)) {
             lastCarried = carried.m_41777_();
             if (synchronizer != null) {
                 synchronizer.m_142529_(this, lastCarried);
@@ -95,13 +95,6 @@ public abstract class AbstractContainerMenu {
                 synchronizer.m_142145_(this, i, slot.m_6501_());
             }
         }
-    }
-
-    private static boolean sameStack(ItemStack a, ItemStack b) {
-        if (a.m_41619_() || b.m_41619_()) {
-            return a.m_41619_() && b.m_41619_();
-        }
-        return a.m_41613_() == b.m_41613_() && ItemStack.m_150942_(a, b);
     }
 
     /** setItem (from the server) */
@@ -160,10 +153,6 @@ public abstract class AbstractContainerMenu {
 
     /** clicked */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
-        doClick(slotId, button, clickType, player);
-    }
-
-    private void doClick(int slotId, int button, ClickType clickType, Player player) {
         if ((clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) && (button == 0 || button == 1)) {
             ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
             if (slotId == SLOT_CLICKED_OUTSIDE) {
@@ -172,13 +161,12 @@ public abstract class AbstractContainerMenu {
                         player.m_36176_(carried, true);
                         carried = ItemStack.f_41583_;
                     } else {
-                        player.m_36176_(split(carried, 1), true);
+                        player.m_36176_(carried.m_41620_(1), true);
                     }
                 }
+            } else if (slotId < 0) {
+                return;
             } else if (clickType == ClickType.QUICK_MOVE) {
-                if (slotId < 0) {
-                    return;
-                }
                 Slot slot = f_38839_.get(slotId);
                 if (!slot.m_8010_(player)) {
                     return;
@@ -188,9 +176,6 @@ public abstract class AbstractContainerMenu {
                     moved = m_7648_(player, slotId);
                 }
             } else {
-                if (slotId < 0) {
-                    return;
-                }
                 Slot slot = f_38839_.get(slotId);
                 ItemStack inSlot = slot.m_7993_();
                 ItemStack held = m_142621_();
@@ -229,27 +214,26 @@ public abstract class AbstractContainerMenu {
             }
         } else if (clickType == ClickType.SWAP && slotId >= 0) {
             Slot slot = f_38839_.get(slotId);
-            int invSlot = button == 40 ? 40 : button;
-            ItemStack fromInv = player.m_150109_().m_8020_(invSlot);
+            ItemStack fromInv = player.m_150109_().m_8020_(button);
             ItemStack inSlot = slot.m_7993_();
             if (fromInv.m_41619_() && inSlot.m_41619_()) {
                 return;
             }
             if (fromInv.m_41619_()) {
                 if (slot.m_8010_(player)) {
-                    player.m_150109_().m_6836_(invSlot, inSlot);
+                    player.m_150109_().m_6836_(button, inSlot);
                     slot.m_269060_(ItemStack.f_41583_);
                     slot.m_142406_(player, inSlot);
                 }
             } else if (inSlot.m_41619_()) {
                 if (slot.m_5857_(fromInv) && fromInv.m_41613_() <= slot.m_5866_(fromInv)) {
                     slot.m_269060_(fromInv);
-                    player.m_150109_().m_6836_(invSlot, ItemStack.f_41583_);
+                    player.m_150109_().m_6836_(button, ItemStack.f_41583_);
                 }
             } else if (slot.m_8010_(player) && slot.m_5857_(fromInv) && fromInv.m_41613_() <= slot.m_5866_(fromInv)) {
                 slot.m_269060_(fromInv);
                 slot.m_142406_(player, inSlot);
-                player.m_150109_().m_6836_(invSlot, inSlot);
+                player.m_150109_().m_6836_(button, inSlot);
             }
         }
     }
@@ -281,7 +265,7 @@ public abstract class AbstractContainerMenu {
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         int i = reverse ? end - 1 : start;
-        if (stack.m_41741_() > 1 && (!stack.m_41763_() || stack.m_41773_() == 0)) {
+        if (stack.m_41753_()) {
             while (!stack.m_41619_() && (reverse ? i >= start : i < end)) {
                 Slot slot = f_38839_.get(i);
                 ItemStack present = slot.m_7993_();
@@ -309,7 +293,7 @@ public abstract class AbstractContainerMenu {
                 Slot slot = f_38839_.get(i);
                 if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
                     int max = slot.m_5866_(stack);
-                    slot.m_269060_(split(stack, Math.min(stack.m_41613_(), max)));
+                    slot.m_269060_(stack.m_41620_(max));
                     slot.m_6654_();
                     moved = true;
                     break;
@@ -318,12 +302,5 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
-    }
-
-    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
     }
 }

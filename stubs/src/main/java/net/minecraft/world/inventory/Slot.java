@@ -131,7 +131,7 @@ public class Slot {
             ItemStack present = m_7993_();
             int n = Math.min(Math.min(increment, stack.m_41613_()), m_5866_(stack) - present.m_41613_());
             if (present.m_41619_()) {
-                m_269060_(split(stack, n));
+                m_269060_(stack.m_41620_(n));
             } else if (ItemStack.m_150942_(present, stack)) {
                 stack.m_41774_(n);
                 present.m_41769_(n);
@@ -144,12 +144,5 @@ public class Slot {
     /** allowModification */
     public boolean m_150651_(Player player) {
         return m_8010_(player) && m_5857_(m_7993_());
-    }
-
-    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
     }
 }

@@ -33,7 +33,7 @@ public class TransientCraftingContainer implements CraftingContainer {
         if (s.m_41619_() || count <= 0) {
             return ItemStack.f_41583_;
         }
-        ItemStack taken = split(s, count);
+        ItemStack taken = s.m_41620_(count);
         menu.m_6199_(this);
         return taken;
     }
@@ -53,12 +53,5 @@ public class TransientCraftingContainer implements CraftingContainer {
         for (int i = 0; i < items.size(); i++) {
             items.set(i, ItemStack.f_41583_);
         }
-    }
-
-    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
     }
 }

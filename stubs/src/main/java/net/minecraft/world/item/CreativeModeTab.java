@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -17,7 +18,6 @@ public class CreativeModeTab {
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ResourceLocation> tabsBefore;
-    private final List<ResourceLocation> tabsAfter;
     private List<ItemStack> displayItems = new ArrayList<>();
     private List<ItemStack> displayItemsSearchTab = new ArrayList<>();
 
@@ -26,7 +26,6 @@ public class CreativeModeTab {
         this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
         this.tabsBefore = List.copyOf(builder.tabsBefore);
-        this.tabsAfter = List.copyOf(builder.tabsAfter);
     }
 
     /** Forge: builder */
@@ -52,7 +51,6 @@ public class CreativeModeTab {
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
         private final List<ResourceLocation> tabsBefore = new ArrayList<>();
-        private final List<ResourceLocation> tabsAfter = new ArrayList<>();
 
         /** title */
         public Builder m_257941_(Component title) {
@@ -122,15 +120,8 @@ public class CreativeModeTab {
             if (stack.m_41613_() != 1) {
                 throw new IllegalArgumentException("Stack size must be exactly 1");
             }
-            for (ItemStack s : tabContents) {
-                if (ItemStack.m_150942_(s, stack)) {
-                    throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
-                }
-            }
-            for (ItemStack s : searchTabContents) {
-                if (ItemStack.m_150942_(s, stack)) {
-                    throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
-                }
+            if (Stream.concat(tabContents.stream(), searchTabContents.stream()).anyMatch(s -> ItemStack.m_150942_(s, stack))) {
+                throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
             }
             if (visibility != TabVisibility.SEARCH_TAB_ONLY) {
                 tabContents.add(stack);

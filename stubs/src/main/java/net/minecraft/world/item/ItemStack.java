@@ -168,6 +168,13 @@ public final class ItemStack {
         return copy;
     }
 
+    /** split: takes up to n off this stack as a new stack. */
+    public ItemStack m_41620_(int n) {
+        ItemStack part = m_255036_(Math.min(n, m_41613_()));
+        m_41774_(part.m_41613_());
+        return part;
+    }
+
     /** hasTag */
     public boolean m_41782_() {
         return !m_41619_() && tag != null && !tag.m_128456_();

@@ -74,10 +74,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return ((long) pos.m_123341_() << 32) ^ (pos.m_123343_() & 0xFFFFFFFFL);
     }
 
-    private static BlockPos key(BlockPos pos) {
-        return new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-    }
-
     @Override
     public boolean m_5776_() {
         return f_46443_;
@@ -140,50 +136,49 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (m_151570_(pos)) {
             return false;
         }
-        BlockPos at = key(pos);
-        BlockState old = m_8055_(at);
+        BlockState old = m_8055_(pos);
         if (old == state) {
             return false;
         }
         boolean moved = (flags & 64) != 0;
         if (state.m_60795_()) {
-            blocks.remove(at);
+            blocks.remove(pos);
         } else {
-            blocks.put(at, state);
+            blocks.put(pos, state);
         }
         if (!f_46443_) {
-            old.m_60753_(this, at, state, moved);
+            old.m_60753_(this, pos, state, moved);
         } else if (!old.m_60713_(state.m_60734_()) && old.m_155947_()) {
-            m_46747_(at);
+            m_46747_(pos);
         }
-        if (m_8055_(at) != state) {
+        if (m_8055_(pos) != state) {
             return false;
         }
         if (!f_46443_) {
-            state.m_60696_(this, at, old, moved);
+            state.m_60696_(this, pos, old, moved);
         }
         if (state.m_155947_()) {
-            BlockEntity be = blockEntities.get(at);
+            BlockEntity be = blockEntities.get(pos);
             if (be != null && be.m_58903_().m_155262_(state)) {
                 be.m_155250_(state);
             } else {
                 if (be != null) {
-                    m_46747_(at);
+                    m_46747_(pos);
                 }
-                BlockEntity created = ((EntityBlock) state.m_60734_()).m_142194_(at, state);
+                BlockEntity created = ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
                 if (created != null) {
                     m_151523_(created);
                 }
             }
         }
         if ((flags & 2) != 0 && (!f_46443_ || (flags & 4) == 0)) {
-            m_7260_(at, old, state, flags);
+            m_7260_(pos, old, state, flags);
         }
         if ((flags & 1) != 0) {
-            m_6289_(at, old.m_60734_());
+            m_6289_(pos, old.m_60734_());
         }
         if ((flags & 16) == 0 && recursionLeft > 0) {
-            state.m_60705_(this, at, flags & ~34, recursionLeft - 1);
+            state.m_60705_(this, pos, flags & ~34, recursionLeft - 1);
         }
         return true;
     }
@@ -235,13 +230,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     /** setBlockEntity */
     public void m_151523_(BlockEntity be) {
-        BlockPos at = key(be.m_58899_());
-        if (!m_8055_(at).m_155947_()) {
+        BlockPos pos = be.m_58899_();
+        if (!m_8055_(pos).m_155947_()) {
             return;
         }
         be.m_142339_(this);
         be.m_6339_();
-        BlockEntity old = blockEntities.put(at, be);
+        BlockEntity old = blockEntities.put(pos, be);
         if (old != null && old != be) {
             old.m_7651_();
         }
@@ -258,7 +253,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     /** blockEntityChanged */
     public void m_151543_(BlockPos pos) {
-        changedBlockEntities.add(key(pos));
+        changedBlockEntities.add(pos);
     }
 
     // ---- entities ----
@@ -297,7 +292,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     @Override
     public void m_5898_(@Nullable Player player, int type, BlockPos pos, int data) {
-        levelEvents.add(new LevelEvent(player, type, key(pos), data));
+        levelEvents.add(new LevelEvent(player, type, pos, data));
     }
 
     @Override

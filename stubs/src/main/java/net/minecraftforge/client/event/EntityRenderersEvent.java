@@ -23,25 +23,20 @@ public abstract class EntityRenderersEvent extends Event {
     }
 
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
-        private static final Map<ModelLayerLocation, Supplier<LayerDefinition>> DEFINITIONS = new LinkedHashMap<>();
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> definitions = new LinkedHashMap<>();
 
         public RegisterLayerDefinitions() {
         }
 
         public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
-            synchronized (DEFINITIONS) {
-                if (DEFINITIONS.containsKey(layerLocation)) {
-                    throw new IllegalArgumentException("Duplicate layer definition: " + layerLocation);
-                }
-                DEFINITIONS.put(layerLocation, supplier);
+            if (definitions.putIfAbsent(layerLocation, supplier) != null) {
+                throw new IllegalArgumentException("Duplicate layer definition: " + layerLocation);
             }
         }
 
-        /** Stand-in accessor: every layer definition registered so far (read when models are baked). */
-        public static Map<ModelLayerLocation, Supplier<LayerDefinition>> registered() {
-            synchronized (DEFINITIONS) {
-                return Collections.unmodifiableMap(new LinkedHashMap<>(DEFINITIONS));
-            }
+        /** Stand-in accessor: the layer definitions registered on this event (Host bakes them). */
+        public Map<ModelLayerLocation, Supplier<LayerDefinition>> registered() {
+            return Collections.unmodifiableMap(definitions);
         }
     }
 

@@ -1,8 +1,5 @@
-// Stand-in for Forge's IKeyConflictContext: when a key binding is active and which bindings it conflicts with.
+// Stand-in for Forge's IKeyConflictContext: the context a key binding is active in (a bare marker here).
 package net.minecraftforge.client.settings;
 
 public interface IKeyConflictContext {
-    boolean isActive();
-
-    boolean conflicts(IKeyConflictContext other);
 }

@@ -1,11 +1,7 @@
 // Stand-in for Forge's LootModifierManager: the global loot modifiers listed in forge:loot_modifiers/global_loot_modifiers, each decoded by its type's codec.
 package net.minecraftforge.common.loot;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,11 +9,11 @@ import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
+import standin.Host;
 
 public class LootModifierManager {
     private final Map<ResourceLocation, IGlobalLootModifier> modifiers = new LinkedHashMap<>();
@@ -25,21 +21,21 @@ public class LootModifierManager {
     public final Map<ResourceLocation, String> errors = new LinkedHashMap<>();
 
     /** Reads the list and each listed modifier from the data files given by path (data/<ns>/...). */
-    public void load(Map<String, URL> dataFiles) throws IOException {
+    public void load(Map<String, URL> dataFiles) {
         modifiers.clear();
         errors.clear();
         URL list = dataFiles.get("data/forge/loot_modifiers/global_loot_modifiers.json");
         if (list == null) {
             return;
         }
-        for (JsonElement entry : read(list).getAsJsonObject().getAsJsonArray("entries")) {
+        for (JsonElement entry : Host.json(list).getAsJsonArray("entries")) {
             ResourceLocation id = new ResourceLocation(entry.getAsString());
             URL file = dataFiles.get("data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json");
             try {
                 if (file == null) {
                     throw new IllegalStateException("no file for " + id);
                 }
-                JsonObject json = read(file).getAsJsonObject();
+                JsonObject json = Host.json(file);
                 ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
                 Codec<? extends IGlobalLootModifier> codec = ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get().getValue(type);
                 if (codec == null) {
@@ -49,12 +45,6 @@ public class LootModifierManager {
             } catch (RuntimeException e) {
                 errors.put(id, e.getMessage());
             }
-        }
-    }
-
-    private static JsonElement read(URL url) throws IOException {
-        try (InputStream in = url.openStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Forge's LazyOptional: a lazily resolved, invalidatable optional value (capabilities).
 package net.minecraftforge.common.util;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -12,7 +10,6 @@ public class LazyOptional<T> {
     private final NonNullSupplier<T> supplier;
     private T resolved;
     private boolean isValid = true;
-    private final List<NonNullConsumer<LazyOptional<T>>> listeners = new ArrayList<>();
 
     private LazyOptional(NonNullSupplier<T> supplier) {
         this.supplier = supplier;
@@ -48,7 +45,7 @@ public class LazyOptional<T> {
 
     public void ifPresent(NonNullConsumer<? super T> consumer) {
         T val = getValue();
-        if (isValid && val != null) {
+        if (val != null) {
             consumer.accept(val);
         }
     }
@@ -66,12 +63,6 @@ public class LazyOptional<T> {
     }
 
     public void invalidate() {
-        if (isValid) {
-            isValid = false;
-            for (NonNullConsumer<LazyOptional<T>> l : new ArrayList<>(listeners)) {
-                l.accept(this);
-            }
-            listeners.clear();
-        }
+        isValid = false;
     }
 }

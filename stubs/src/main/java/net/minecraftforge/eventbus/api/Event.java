@@ -10,7 +10,6 @@ public class Event {
 
     private boolean canceled;
     private Result result = Result.DEFAULT;
-    private EventPriority phase;
 
     public Event() {
     }
@@ -37,9 +36,5 @@ public class Event {
 
     public void setResult(Result value) {
         result = value;
-    }
-
-    public void setPhase(EventPriority value) {
-        phase = value;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's SimpleChannel: indexed messages; sendToServer encodes, decodes and handles in-process.
 package net.minecraftforge.network.simple;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,14 +17,11 @@ import standin.Host;
 
 public class SimpleChannel {
     private final ResourceLocation name;
-    private final String protocolVersion;
     private final Map<Integer, MessageHandler<?>> byIndex = new LinkedHashMap<>();
     private final Map<Class<?>, MessageHandler<?>> byType = new LinkedHashMap<>();
-    private final List<Class<?>> order = new ArrayList<>();
 
-    public SimpleChannel(ResourceLocation name, String protocolVersion) {
+    public SimpleChannel(ResourceLocation name) {
         this.name = name;
-        this.protocolVersion = protocolVersion;
     }
 
     public synchronized <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder,
@@ -41,19 +36,15 @@ public class SimpleChannel {
         if (byType.containsKey(messageType)) {
             throw new IllegalArgumentException("Channel " + name + ": message type " + messageType.getName() + " already registered");
         }
-        MessageHandler<MSG> handler = new MessageHandler<>(index, messageType, encoder, decoder, messageConsumer, networkDirection);
+        MessageHandler<MSG> handler = new MessageHandler<>(index, encoder, decoder, messageConsumer, networkDirection);
         byIndex.put(index, handler);
         byType.put(messageType, handler);
-        order.add(messageType);
     }
 
     /** Client to server: the message is written to a buffer, read back and handled as the server player. */
-    public <MSG> void sendToServer(MSG message) {
-        deliver(message, NetworkDirection.PLAY_TO_SERVER);
-    }
-
     @SuppressWarnings("unchecked")
-    private <MSG> void deliver(MSG message, NetworkDirection direction) {
+    public <MSG> void sendToServer(MSG message) {
+        NetworkDirection direction = NetworkDirection.PLAY_TO_SERVER;
         MessageHandler<MSG> handler;
         synchronized (this) {
             handler = (MessageHandler<MSG>) byType.get(message.getClass());
@@ -75,8 +66,7 @@ public class SimpleChannel {
             receiver = (MessageHandler<Object>) byIndex.get(index);
         }
         Object decoded = receiver.decoder.apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction,
-                direction == NetworkDirection.PLAY_TO_SERVER ? Host.serverPlayer : null);
+        NetworkEvent.Context context = new NetworkEvent.Context(Host.serverPlayer);
         receiver.consumer.accept(decoded, () -> context);
     }
 
@@ -86,21 +76,19 @@ public class SimpleChannel {
 
     /** Stand-in accessor: the registered message classes in registration order. */
     public synchronized List<Class<?>> messageTypes() {
-        return Collections.unmodifiableList(new ArrayList<>(order));
+        return List.copyOf(byType.keySet());
     }
 
     private static final class MessageHandler<MSG> {
         final int index;
-        final Class<MSG> type;
         final BiConsumer<MSG, FriendlyByteBuf> encoder;
         final Function<FriendlyByteBuf, MSG> decoder;
         final BiConsumer<MSG, Supplier<NetworkEvent.Context>> consumer;
         final Optional<NetworkDirection> direction;
 
-        MessageHandler(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, MSG> decoder,
+        MessageHandler(int index, BiConsumer<MSG, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, MSG> decoder,
                 BiConsumer<MSG, Supplier<NetworkEvent.Context>> consumer, Optional<NetworkDirection> direction) {
             this.index = index;
-            this.type = type;
             this.encoder = encoder;
             this.decoder = decoder;
             this.consumer = consumer;

@@ -4,7 +4,7 @@ package top.theillusivec4.curios.api;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 import com.google.gson.JsonObject;
-import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -79,9 +79,9 @@ public final class CuriosApi {
         CuriosSlotData.loadEntities(json);
     }
 
-    /** Scans the class path for data/<ns>/curios/{slots,entities}/*.json and loads them; returns the file count. */
-    public static int loadSlotDataFromClasspath() throws IOException {
-        return CuriosSlotData.loadFromClasspath(CuriosApi.class.getClassLoader());
+    /** Loads the data/<ns>/curios/{slots,entities}/*.json among the data files given by path. */
+    public static void loadSlotData(Map<String, URL> dataFiles) {
+        CuriosSlotData.load(dataFiles);
     }
 
     /**
@@ -115,8 +115,8 @@ public final class CuriosApi {
      */
     public static boolean equipCurio(LivingEntity entity, String identifier, int index, ItemStack stack) {
         CuriosItemHandler inv = handlerOf(entity);
-        CurioStacksHandler handler = inv == null ? null : inv.getInventory().handlers().get(identifier);
-        if (handler == null || index < 0 || index >= handler.getSlots()) {
+        CurioStacksHandler handler = inv == null ? null : inv.handlerAt(identifier, index);
+        if (handler == null) {
             return false;
         }
         SlotContext context = inv.context(handler, index);
@@ -135,8 +135,8 @@ public final class CuriosApi {
     /** Takes the stack out of a slot if its item allows it (onUnequip runs); returns it, or EMPTY when refused. */
     public static ItemStack unequipCurio(LivingEntity entity, String identifier, int index) {
         CuriosItemHandler inv = handlerOf(entity);
-        CurioStacksHandler handler = inv == null ? null : inv.getInventory().handlers().get(identifier);
-        if (handler == null || index < 0 || index >= handler.getSlots()) {
+        CurioStacksHandler handler = inv == null ? null : inv.handlerAt(identifier, index);
+        if (handler == null) {
             return ItemStack.f_41583_;
         }
         SlotContext context = inv.context(handler, index);

@@ -1,6 +1,7 @@
 // Stand-in for Curios' stacks handler: one slot type of a curios inventory (stacks, render flags, last seen stacks).
 package top.theillusivec4.curios.common;
 
+import java.util.Arrays;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
@@ -11,14 +12,14 @@ public class CurioStacksHandler implements ICurioStacksHandler {
     private final DynamicStackHandler stacks;
     private final NonNullList<Boolean> renders;
     private final ItemStack[] previous;
-    private boolean visible;
+    private final boolean visible;
 
     public CurioStacksHandler(String identifier, int size, boolean visible) {
         this.identifier = identifier;
         this.stacks = new DynamicStackHandler(size);
         this.renders = NonNullList.m_122780_(size, Boolean.TRUE);
         this.previous = new ItemStack[size];
-        java.util.Arrays.fill(previous, ItemStack.f_41583_);
+        Arrays.fill(previous, ItemStack.f_41583_);
         this.visible = visible;
     }
 

@@ -51,10 +51,16 @@ public class CuriosItemHandler implements ICuriosItemHandler {
 
     @Override
     public void setEquippedCurio(String identifier, int index, ItemStack stack) {
-        CurioStacksHandler handler = inventory.handlers().get(identifier);
-        if (handler != null && index >= 0 && index < handler.getSlots()) {
+        CurioStacksHandler handler = handlerAt(identifier, index);
+        if (handler != null) {
             handler.getStacks().setStackInSlot(index, stack);
         }
+    }
+
+    /** The slot type's handler when it has a slot at that index, else null. */
+    public CurioStacksHandler handlerAt(String identifier, int index) {
+        CurioStacksHandler handler = inventory.handlers().get(identifier);
+        return handler != null && index >= 0 && index < handler.getSlots() ? handler : null;
     }
 
     @Override
@@ -71,7 +77,6 @@ public class CuriosItemHandler implements ICuriosItemHandler {
     }
 
     public SlotContext context(CurioStacksHandler handler, int index) {
-        boolean visible = handler.getRenders().size() > index && Boolean.TRUE.equals(handler.getRenders().get(index));
-        return new SlotContext(handler.getIdentifier(), wearer, index, false, visible);
+        return new SlotContext(handler.getIdentifier(), wearer, index, false, handler.getRenders().get(index));
     }
 }

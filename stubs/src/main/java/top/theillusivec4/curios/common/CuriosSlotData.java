@@ -3,30 +3,16 @@ package top.theillusivec4.curios.common;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
+import standin.Host;
 
 public final class CuriosSlotData {
 
@@ -98,79 +84,20 @@ public final class CuriosSlotData {
         return list;
     }
 
-    /**
-     * Scans every "data" root on the class path for curios/slots and curios/entities JSON files and loads them
-     * (slots first, each group in namespace/path order). Returns the number of files loaded.
-     */
-    public static int loadFromClasspath(ClassLoader loader) throws IOException {
-        Map<String, URL> slotFiles = new TreeMap<>();
-        Map<String, URL> entityFiles = new TreeMap<>();
-        Enumeration<URL> roots = loader.getResources("data");
-        while (roots.hasMoreElements()) {
-            URL root = roots.nextElement();
-            for (Map.Entry<String, URL> file : listJson(root).entrySet()) {
-                String rel = file.getKey(); // <ns>/curios/(slots|entities)/<path>.json
-                String[] parts = rel.split("/", 4);
-                if (parts.length < 4 || !parts[1].equals("curios")) {
-                    continue;
-                }
-                if (parts[2].equals("slots")) {
-                    slotFiles.put(rel, file.getValue());
-                } else if (parts[2].equals("entities")) {
-                    entityFiles.put(rel, file.getValue());
-                }
+    /** Loads the curios slot files among the data files given by path (data/<ns>/...), then the entity files. */
+    public static void load(Map<String, URL> dataFiles) {
+        List<URL> entityFiles = new ArrayList<>();
+        for (Map.Entry<String, URL> file : new TreeMap<>(dataFiles).entrySet()) {
+            String[] parts = file.getKey().split("/", 5); // data/<ns>/curios/(slots|entities)/<path>.json
+            if (parts.length < 5 || !parts[2].equals("curios")) {
+                continue;
+            }
+            if (parts[3].equals("slots")) {
+                loadSlotType(parts[4].substring(0, parts[4].length() - ".json".length()), Host.json(file.getValue()));
+            } else if (parts[3].equals("entities")) {
+                entityFiles.add(file.getValue());
             }
         }
-        for (Map.Entry<String, URL> e : slotFiles.entrySet()) {
-            String path = e.getKey().split("/", 4)[3];
-            loadSlotType(path.substring(0, path.length() - ".json".length()), read(e.getValue()));
-        }
-        for (URL url : entityFiles.values()) {
-            loadEntities(read(url));
-        }
-        return slotFiles.size() + entityFiles.size();
-    }
-
-    private static Map<String, URL> listJson(URL root) throws IOException {
-        Map<String, URL> out = new TreeMap<>();
-        if ("file".equals(root.getProtocol())) {
-            Path dir;
-            try {
-                dir = Paths.get(root.toURI());
-            } catch (URISyntaxException e) {
-                throw new IOException(e);
-            }
-            try (Stream<Path> walk = Files.walk(dir)) {
-                for (Path p : (Iterable<Path>) walk::iterator) {
-                    if (Files.isRegularFile(p) && p.toString().endsWith(".json")) {
-                        out.put(dir.relativize(p).toString().replace('\\', '/'), p.toUri().toURL());
-                    }
-                }
-            }
-        } else if ("jar".equals(root.getProtocol())) {
-            JarURLConnection conn = (JarURLConnection) root.openConnection();
-            conn.setUseCaches(false);
-            try (JarFile jar = conn.getJarFile()) {
-                Enumeration<JarEntry> entries = jar.entries();
-                while (entries.hasMoreElements()) {
-                    String name = entries.nextElement().getName();
-                    if (name.startsWith("data/") && name.endsWith(".json")) {
-                        out.put(name.substring("data/".length()), loaderUrl(root, name));
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
-    private static URL loaderUrl(URL root, String entry) throws IOException {
-        String base = root.toString();
-        return new URL(base.substring(0, base.indexOf("!/") + 2) + entry);
-    }
-
-    private static JsonObject read(URL url) throws IOException {
-        try (InputStream in = url.openStream(); Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        entityFiles.forEach(url -> loadEntities(Host.json(url)));
     }
 }

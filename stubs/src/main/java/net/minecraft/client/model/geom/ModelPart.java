@@ -28,15 +28,10 @@ public final class ModelPart {
     public boolean f_233556_; // skipDraw
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
-    private PartPose initialPose = PartPose.f_171404_;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
         this.cubes = cubes;
         this.children = children;
-    }
-
-    public void m_233560_(PartPose pose) {
-        this.initialPose = pose;
     }
 
     public void m_171322_(PartPose pose) {

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -20,10 +19,8 @@ public class EntityRenderDispatcher {
     public Map<EntityType<?>, EntityRenderer<?>> f_114362_ = new HashMap<>(); // renderers
     private Map<String, EntityRenderer<? extends Player>> f_114363_ = new LinkedHashMap<>(); // playerRenderers
     private final EntityModelSet f_173995_; // entityModels
-    private final Font f_114365_; // font
 
-    public EntityRenderDispatcher(Font font, EntityModelSet entityModels) {
-        this.f_114365_ = font;
+    public EntityRenderDispatcher(EntityModelSet entityModels) {
         this.f_173995_ = entityModels;
     }
 
@@ -40,7 +37,7 @@ public class EntityRenderDispatcher {
 
     // Stand-in: the context renderers are built from (Host passes it to EntityRenderersEvent.AddLayers).
     public EntityRendererProvider.Context context() {
-        return new EntityRendererProvider.Context(this, f_173995_, f_114365_);
+        return new EntityRendererProvider.Context(this, f_173995_);
     }
 
     // Stand-in: register a renderer for an entity type (Host).

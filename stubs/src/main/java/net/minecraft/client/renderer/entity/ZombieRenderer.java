@@ -3,8 +3,6 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Zombie;
@@ -15,13 +13,8 @@ public class ZombieRenderer extends LivingEntityRenderer<Zombie, HumanoidModel<Z
 
     public ZombieRenderer(EntityRendererProvider.Context context) {
         super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171223_)), 0.5F);
-        m_115326_(new HumanoidArmorLayer<>(this, armorModel(0.5F), armorModel(1.0F)));
+        m_115326_(new HumanoidArmorLayer<>(this, HumanoidArmorLayer.armorModel(0.5F), HumanoidArmorLayer.armorModel(1.0F)));
         m_115326_(new CuriosLayer<>(this));
-    }
-
-    private static HumanoidModel<Zombie> armorModel(float grow) {
-        return new HumanoidModel<>(LayerDefinition.m_171565_(
-                HumanoidModel.m_170681_(new CubeDeformation(grow), 0.0F), 64, 32).m_171564_());
     }
 
     @Override

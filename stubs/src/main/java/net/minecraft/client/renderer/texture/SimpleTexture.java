@@ -10,9 +10,8 @@ import net.minecraft.resources.ResourceLocation;
 public class SimpleTexture extends AbstractTexture {
     protected final ResourceLocation f_118129_; // location
     private int width;
-    private int height;
 
-    /** Loads the PNG's size from assets/<namespace>/<path>; a missing file leaves it 0x0 (the game's missing texture). */
+    /** Reads the PNG's width from assets/<namespace>/<path>; a missing file leaves it 0 (the game's missing texture). */
     public SimpleTexture(ResourceLocation location) {
         this.f_118129_ = location;
         String path = "assets/" + location.getNamespace() + "/" + location.getPath();
@@ -21,11 +20,9 @@ public class SimpleTexture extends AbstractTexture {
                 DataInputStream png = new DataInputStream(in);
                 png.skipNBytes(16); // signature, IHDR length and type
                 width = png.readInt();
-                height = png.readInt();
             }
         } catch (IOException e) {
             width = 0;
-            height = 0;
         }
     }
 

@@ -18,7 +18,6 @@ public class Inventory implements Container {
     private final List<NonNullList<ItemStack>> compartments;
     public int f_35977_;
     public final Player f_35978_;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
@@ -84,7 +83,7 @@ public class Inventory implements Container {
         if (s.m_41619_() || count <= 0) {
             return ItemStack.f_41583_;
         }
-        ItemStack taken = split(s, count);
+        ItemStack taken = s.m_41620_(count);
         if (s.m_41619_()) {
             m_6836_(slot, ItemStack.f_41583_);
         }
@@ -93,7 +92,6 @@ public class Inventory implements Container {
 
     @Override
     public void m_6596_() {
-        timesChanged++;
     }
 
     @Override
@@ -116,12 +114,8 @@ public class Inventory implements Container {
     }
 
     private boolean hasRemainingSpaceForItem(ItemStack present, ItemStack stack) {
-        return !present.m_41619_() && ItemStack.m_150942_(present, stack) && isStackable(present)
+        return !present.m_41619_() && ItemStack.m_150942_(present, stack) && present.m_41753_()
             && present.m_41613_() < present.m_41741_() && present.m_41613_() < m_6893_();
-    }
-
-    private static boolean isStackable(ItemStack s) {
-        return s.m_41741_() > 1 && (!s.m_41763_() || s.m_41773_() == 0);
     }
 
     /** getSlotWithRemainingSpace: selected hotbar slot, offhand, then the main slots. */
@@ -150,7 +144,7 @@ public class Inventory implements Container {
         if (stack.m_41619_()) {
             return false;
         }
-        if (stack.m_41763_() && stack.m_41773_() > 0) {
+        if (stack.m_41768_()) {
             if (slot == -1) {
                 slot = m_36062_();
             }
@@ -181,11 +175,14 @@ public class Inventory implements Container {
         return stack.m_41613_() < before;
     }
 
-    private int addResource(ItemStack stack) {
+    /** A slot with room for the stack, else a free slot, else -1. */
+    private int slotFor(ItemStack stack) {
         int slot = m_36050_(stack);
-        if (slot == -1) {
-            slot = m_36062_();
-        }
+        return slot == -1 ? m_36062_() : slot;
+    }
+
+    private int addResource(ItemStack stack) {
+        int slot = slotFor(stack);
         return slot == -1 ? stack.m_41613_() : addResource(slot, stack);
     }
 
@@ -197,9 +194,7 @@ public class Inventory implements Container {
             present.m_41764_(0);
             m_6836_(slot, present);
         }
-        int move = count;
-        move = Math.min(move, present.m_41741_() - present.m_41613_());
-        move = Math.min(move, m_6893_() - present.m_41613_());
+        int move = Math.min(count, Math.min(present.m_41741_(), m_6893_()) - present.m_41613_());
         if (move <= 0) {
             return count;
         }
@@ -210,23 +205,13 @@ public class Inventory implements Container {
     /** placeItemBackInInventory: fills matching then free slots, drops the rest at the player. */
     public void m_150079_(ItemStack stack) {
         while (!stack.m_41619_()) {
-            int slot = m_36050_(stack);
-            if (slot == -1) {
-                slot = m_36062_();
-            }
+            int slot = slotFor(stack);
             if (slot == -1) {
                 f_35978_.m_36176_(stack, false);
                 break;
             }
             int room = stack.m_41741_() - m_8020_(slot).m_41613_();
-            m_36040_(slot, split(stack, room));
+            m_36040_(slot, stack.m_41620_(room));
         }
-    }
-
-    /** The game's ItemStack.split: takes up to n off the stack as a new stack. */
-    private static ItemStack split(ItemStack stack, int n) {
-        ItemStack part = stack.m_255036_(Math.min(n, stack.m_41613_()));
-        stack.m_41774_(part.m_41613_());
-        return part;
     }
 }

@@ -6,11 +6,9 @@ import net.minecraft.world.item.ItemStack;
 
 public class BundleTooltip implements TooltipComponent {
     private final NonNullList<ItemStack> items;
-    private final int weight;
 
     public BundleTooltip(NonNullList<ItemStack> items, int weight) {
         this.items = items;
-        this.weight = weight;
     }
 
     /** getItems */

@@ -31,21 +31,13 @@ public enum VanillaGuiOverlay {
     CHAT_PANEL("chat_panel"),
     PLAYER_LIST("player_list");
 
-    private final ResourceLocation id;
-    private NamedGuiOverlay type;
+    private final NamedGuiOverlay type;
 
     VanillaGuiOverlay(String id) {
-        this.id = new ResourceLocation("minecraft", id);
+        this.type = new NamedGuiOverlay(new ResourceLocation("minecraft", id));
     }
 
-    public ResourceLocation id() {
-        return id;
-    }
-
-    public synchronized NamedGuiOverlay type() {
-        if (type == null) {
-            type = new NamedGuiOverlay(id);
-        }
+    public NamedGuiOverlay type() {
         return type;
     }
 }

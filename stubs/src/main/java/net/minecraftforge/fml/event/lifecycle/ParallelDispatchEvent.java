@@ -29,8 +29,8 @@ public abstract class ParallelDispatchEvent extends Event {
         return future;
     }
 
-    /** Stand-in hook: Host runs the queued work (in order) after posting the event; returns how many ran. */
-    public int runEnqueuedWork() {
+    /** Stand-in hook: Host runs the queued work (in order) after posting the event. */
+    public void runEnqueuedWork() {
         List<Runnable> work;
         synchronized (queue) {
             work = new ArrayList<>(queue);
@@ -39,6 +39,5 @@ public abstract class ParallelDispatchEvent extends Event {
         for (Runnable r : work) {
             r.run();
         }
-        return work.size();
     }
 }

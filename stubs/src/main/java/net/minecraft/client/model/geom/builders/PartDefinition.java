@@ -34,7 +34,6 @@ public class PartDefinition {
         }
         List<ModelPart.Cube> bakedCubes = cubes.stream().map(c -> c.m_171455_(texWidth, texHeight)).toList();
         ModelPart part = new ModelPart(bakedCubes, bakedChildren);
-        part.m_233560_(partPose);
         part.m_171322_(partPose);
         return part;
     }

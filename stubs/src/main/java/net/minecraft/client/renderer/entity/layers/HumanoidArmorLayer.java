@@ -7,6 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -28,6 +30,12 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
         super(parent);
         this.innerModel = innerModel;
         this.outerModel = outerModel;
+    }
+
+    // Stand-in: the vanilla humanoid armour model grown by grow (64x32 texture), as the renderers bake it.
+    public static <T extends LivingEntity> HumanoidModel<T> armorModel(float grow) {
+        return new HumanoidModel<>(LayerDefinition.m_171565_(
+                HumanoidModel.m_170681_(new CubeDeformation(grow), 0.0F), 64, 32).m_171564_());
     }
 
     @Override

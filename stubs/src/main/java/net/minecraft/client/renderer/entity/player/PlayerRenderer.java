@@ -3,10 +3,7 @@ package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -22,13 +19,8 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
 
     public PlayerRenderer(EntityRendererProvider.Context context, boolean slim) {
         super(context, new PlayerModel<>(context.m_174023_(slim ? ModelLayers.f_171166_ : ModelLayers.f_171162_), slim), 0.5F);
-        m_115326_(new HumanoidArmorLayer<>(this, armorModel(0.5F), armorModel(1.0F)));
+        m_115326_(new HumanoidArmorLayer<>(this, HumanoidArmorLayer.armorModel(0.5F), HumanoidArmorLayer.armorModel(1.0F)));
         m_115326_(new CuriosLayer<>(this));
-    }
-
-    private static HumanoidModel<AbstractClientPlayer> armorModel(float grow) {
-        return new HumanoidModel<>(LayerDefinition.m_171565_(
-                HumanoidModel.m_170681_(new CubeDeformation(grow), 0.0F), 64, 32).m_171564_());
     }
 
     @Override

@@ -27,15 +27,9 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     protected final Properties f_60439_;
-    protected final boolean f_60443_;
-    protected final float f_60445_;
-    protected final SoundType f_60446_;
 
     public BlockBehaviour(Properties properties) {
         this.f_60439_ = properties;
-        this.f_60443_ = properties.hasCollision;
-        this.f_60445_ = properties.explosionResistance;
-        this.f_60446_ = properties.soundType;
     }
 
     /** updateShape: the state to become when a neighbour changed (default: unchanged). */

@@ -63,20 +63,20 @@ public class LootTable {
             if (!holds(pool, state)) {
                 continue;
             }
+            List<JsonObject> entries = new ArrayList<>();
+            int total = 0;
+            for (JsonElement el : pool.getAsJsonArray("entries")) {
+                JsonObject entry = el.getAsJsonObject();
+                if (entry.get("type").getAsString().equals("minecraft:item") && holds(entry, state)) {
+                    entries.add(entry);
+                    total += weight(entry);
+                }
+            }
+            if (total == 0) {
+                continue;
+            }
             int rolls = pool.has("rolls") ? pool.get("rolls").getAsInt() : 1;
             for (int r = 0; r < rolls; r++) {
-                List<JsonObject> entries = new ArrayList<>();
-                int total = 0;
-                for (JsonElement el : pool.getAsJsonArray("entries")) {
-                    JsonObject entry = el.getAsJsonObject();
-                    if (entry.get("type").getAsString().equals("minecraft:item") && holds(entry, state)) {
-                        entries.add(entry);
-                        total += weight(entry);
-                    }
-                }
-                if (total == 0) {
-                    continue;
-                }
                 int pick = context.m_230907_().m_188503_(total);
                 for (JsonObject entry : entries) {
                     pick -= weight(entry);
