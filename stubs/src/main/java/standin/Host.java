@@ -124,14 +124,14 @@ public final class Host {
             }
             Minecraft mc = new Minecraft();
             loadMod();
-            loadData();
+            Map<String, URL> data = loadData();
             clientLevel = new ClientLevel();
             serverLevel = new ServerLevel();
             serverPlayer = new ServerPlayer(serverLevel);
             localPlayer = new LocalPlayer(mc, clientLevel, serverPlayer.m_150109_());
             serverLevel.m_7967_(serverPlayer);
             clientLevel.m_7967_(localPlayer);
-            serverLevel.m_7465_().m_5787_(RecipeManager.fromClasspath());
+            serverLevel.m_7465_().m_5787_(RecipeManager.fromData(data));
             serverLevel.m_7465_().sendTo(clientLevel.m_7465_());
             CuriosApi.shareInventory(serverPlayer, localPlayer);
             mc.f_91073_ = clientLevel;
@@ -184,8 +184,11 @@ public final class Host {
         event.runEnqueuedWork();
     }
 
-    /** The data and resource packs on the classpath: item tags, Curios slots, the en_us language. */
-    private static void loadData() throws IOException, URISyntaxException {
+    /**
+     * The data and resource packs on the classpath: item tags, Curios slots, loot modifiers and tables, the en_us
+     * language. Returns the data files by path.
+     */
+    private static Map<String, URL> loadData() throws IOException, URISyntaxException {
         Map<String, URL> data = resources("data", ".json");
         Map<TagKey<Item>, List<String>> tags = new LinkedHashMap<>();
         data.forEach((path, url) -> {
@@ -201,7 +204,7 @@ public final class Host {
         tags.forEach((tag, values) -> bindTag(tag, values, tags));
         CuriosApi.loadSlotData(data);
         ForgeHooks.getLootModifierManager().load(data);
-        net.minecraft.world.level.storage.loot.LootTable.loadAll();
+        net.minecraft.world.level.storage.loot.LootTable.loadAll(data);
         Map<String, String> lang = new LinkedHashMap<>();
         resources("assets", ".json").forEach((path, url) -> {
             if (path.endsWith("/lang/en_us.json")) {
@@ -209,6 +212,7 @@ public final class Host {
             }
         });
         Language.setLang(lang);
+        return data;
     }
 
     private static void bindTag(TagKey<Item> tag, List<String> values, Map<TagKey<Item>, List<String>> tags) {

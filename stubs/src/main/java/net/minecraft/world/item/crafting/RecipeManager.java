@@ -1,12 +1,7 @@
 // Stand-in for Minecraft's RecipeManager: recipes read from data/<ns>/recipes/*.json through their serializers, found by container.
 package net.minecraft.world.item.crafting;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +11,6 @@ import java.util.Optional;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
@@ -32,18 +26,15 @@ public class RecipeManager {
     /** Stand-in record of the recipe files that failed to load, with the reason, as the game logs them. */
     public final Map<ResourceLocation, String> errors = new LinkedHashMap<>();
 
-    /** Every data/<ns>/recipes/<path>.json on the classpath, by recipe id ns:path. */
-    public static Map<ResourceLocation, JsonElement> fromClasspath() throws IOException, URISyntaxException {
+    /** Every data/<ns>/recipes/<path>.json of the data files (by path), by recipe id ns:path. */
+    public static Map<ResourceLocation, JsonElement> fromData(Map<String, URL> data) {
         Map<ResourceLocation, JsonElement> found = new LinkedHashMap<>();
-        for (Map.Entry<String, URL> e : standin.Host.resources("data", ".json").entrySet()) {
-            String[] parts = e.getKey().split("/", 4);
+        data.forEach((path, url) -> {
+            String[] parts = path.split("/", 4);
             if (parts.length == 4 && parts[2].equals("recipes")) {
-                try (InputStream in = e.getValue().openStream()) {
-                    found.put(new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)),
-                            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
-                }
+                found.put(new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)), standin.Host.json(url));
             }
-        }
+        });
         return found;
     }
 

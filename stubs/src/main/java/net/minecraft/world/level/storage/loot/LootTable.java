@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's LootTable: a table read from data/<ns>/loot_tables JSON; each roll picks one item entry whose conditions hold.
 package net.minecraft.world.level.storage.loot;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URISyntaxException;
-import java.nio.charset.StandardCharsets;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -30,22 +26,20 @@ public class LootTable {
 
     private final List<JsonObject> pools = new ArrayList<>();
 
-    /** Reads every data/<ns>/loot_tables/<path>.json on the classpath as table <ns>:<path>. */
-    public static void loadAll() throws IOException, URISyntaxException {
+    /** Reads every data/<ns>/loot_tables/<path>.json of the data files (by path) as table <ns>:<path>. */
+    public static void loadAll(Map<String, URL> data) {
         TABLES.clear();
-        for (var e : standin.Host.resources("data", ".json").entrySet()) {
-            String[] parts = e.getKey().split("/", 4);
+        data.forEach((path, url) -> {
+            String[] parts = path.split("/", 4);
             if (parts.length == 4 && parts[2].equals("loot_tables")) {
                 LootTable table = new LootTable();
-                try (var in = new InputStreamReader(e.getValue().openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
-                    if (json.has("pools")) {
-                        json.getAsJsonArray("pools").forEach(p -> table.pools.add(p.getAsJsonObject()));
-                    }
+                JsonObject json = standin.Host.json(url);
+                if (json.has("pools")) {
+                    json.getAsJsonArray("pools").forEach(p -> table.pools.add(p.getAsJsonObject()));
                 }
                 TABLES.put(new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)), table);
             }
-        }
+        });
     }
 
     @Nullable
