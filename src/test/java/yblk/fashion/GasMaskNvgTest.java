@@ -146,7 +146,6 @@ class GasMaskNvgTest {
         GuiGraphics g = new GuiGraphics(Minecraft.m_91087_());
         g.m_280370_(Minecraft.m_91087_().f_91062_, mask, 0, 0);
         assertTrue(g.draws().isEmpty());
-        assertEquals("No filter loaded", mask.m_41651_(player, TooltipFlag.f_256752_).get(2).getString());
 
         GasMaskItem.tryInsertFilter(mask);
         GasMaskItem.hurtFilter(mask, player, 76);

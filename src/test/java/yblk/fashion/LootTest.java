@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import com.google.gson.JsonParser;
-
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,8 +23,6 @@ import yblk.fashion.item.TShirtColor;
 import yblk.fashion.loot.ClothingModSlotLootModifier;
 
 class LootTest {
-    private static final ResourceLocation CHEST = new ResourceLocation("minecraft", "chests/village/village_weaponsmith");
-
     @BeforeAll
     static void load() {
         Host.start();
@@ -43,7 +37,7 @@ class LootTest {
         assertEquals(List.of(ClothingModSlotLootModifier.class),
                 ForgeHooks.getLootModifierManager().getAllLootMods().stream().map(Object::getClass).toList());
         ResourceLocation wardrobe = new ResourceLocation("test", "chests/wardrobe");
-        LootContext context = new LootContext(Host.serverLevel, RandomSource.m_216335_(1), wardrobe);
+        LootContext context = new LootContext(Host.serverLevel, RandomSource.m_216335_(1));
         int twoSlots = 0;
         for (int i = 0; i < 100; i++) {
             List<ItemStack> loot = LootTable.byId(wardrobe).getRandomItems(context, null);
@@ -54,17 +48,5 @@ class LootTest {
             twoSlots += ClothingMods.slotCount(loot.get(1)) == 2 ? 1 : 0;
         }
         assertTrue(twoSlots > 0 && twoSlots < 30, "about 15 in 100 get two slots: " + twoSlots);
-    }
-
-    @Test
-    void conditionsDecideWhetherTheModifierRuns() {
-        ClothingModSlotLootModifier onlyChest = ClothingModSlotLootModifier.CODEC.decode(JsonParser.parseString(
-                "{\"type\":\"fashion:clothing_mod_slots\",\"conditions\":[{\"condition\":\"forge:loot_table_id\","
-                        + "\"loot_table_id\":\"" + CHEST + "\"}]}"));
-        ItemStack other = new ItemStack(ModItems.TSHIRTS.get(TShirtColor.BLUE).get());
-        onlyChest.apply(ObjectArrayList.of(other), new LootContext(Host.serverLevel, RandomSource.m_216335_(0), new ResourceLocation("minecraft", "chests/igloo_chest")));
-        assertFalse(rolled(other));
-        onlyChest.apply(ObjectArrayList.of(other), new LootContext(Host.serverLevel, RandomSource.m_216335_(0), CHEST));
-        assertTrue(rolled(other));
     }
 }

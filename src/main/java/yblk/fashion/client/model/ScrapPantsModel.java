@@ -22,7 +22,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class ScrapPantsModel<T extends LivingEntity> extends HumanoidModel<T> {
     public static final ModelLayerLocation LAYER = new ModelLayerLocation(new ResourceLocation("fashion", "scrap_pants"), "main");
 
-    public static final float INFLATE = 0.5f;
+    private static final float INFLATE = 0.5f;
 
     private boolean suppressArmorPass;
 

@@ -14,7 +14,7 @@ public interface Codec<A> {
         return object -> {
             JsonElement e = object.get(name);
             if (e == null) {
-                throw new JsonParseException("No key " + name + " in " + object);
+                throw new JsonParseException("field " + name + " missing from " + object);
             }
             return decode(e);
         };

@@ -57,16 +57,6 @@ public class MouseHandler {
         }
     }
 
-    /** xpos: the cursor in window pixels. */
-    public double m_91589_() {
-        return f_91507_;
-    }
-
-    /** ypos */
-    public double m_91594_() {
-        return f_91508_;
-    }
-
     // Stand-in: the cursor in GUI coordinates (window pixels scaled to the GUI size).
     public double guiX() {
         return f_91507_ * f_91503_.m_91268_().m_85445_() / f_91503_.m_91268_().m_85441_();

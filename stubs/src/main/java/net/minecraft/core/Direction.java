@@ -47,13 +47,13 @@ public enum Direction implements StringRepresentable {
 
     /** getCounterClockWise (around Y) */
     public Direction m_122428_() {
-        switch (this) {
-            case NORTH: return WEST;
-            case EAST: return NORTH;
-            case SOUTH: return EAST;
-            case WEST: return SOUTH;
-            default: throw new IllegalStateException("Unable to get CCW facing of " + this);
+        // A left turn seen from above maps the step (x, z) to (z, -x): north (0, -1) becomes west (-1, 0).
+        for (Direction d : values()) {
+            if (d.stepY == 0 && d.stepX == stepZ && d.stepZ == -stepX) {
+                return d;
+            }
         }
+        throw new IllegalStateException(name + " has no left turn");
     }
 
     /** getStepX */

@@ -18,7 +18,7 @@ public class CompoundTag implements Tag {
     /** put */
     public Tag m_128365_(String key, Tag value) {
         if (value == null) {
-            throw new IllegalArgumentException("Invalid null NBT value with key " + key);
+            throw new IllegalArgumentException("null value for key " + key);
         }
         return tags.put(key, value);
     }

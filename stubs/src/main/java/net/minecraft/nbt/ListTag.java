@@ -26,7 +26,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private Tag accepted(Tag tag) {
         boolean fits = tag != null && tag.m_7060_() != TAG_END && (type == TAG_END || type == tag.m_7060_());
         if (!fits) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + (tag == null ? -1 : tag.m_7060_()) + " to list of " + type);
+            throw new UnsupportedOperationException("list holds type " + type + ", cannot take type " + (tag == null ? -1 : tag.m_7060_()));
         }
         type = tag.m_7060_();
         return tag;

@@ -11,7 +11,7 @@ public class StringTag implements Tag {
     /** valueOf */
     public static StringTag m_129297_(String data) {
         if (data == null) {
-            throw new NullPointerException("Null string not allowed");
+            throw new NullPointerException("string tag needs a value");
         }
         return new StringTag(data);
     }

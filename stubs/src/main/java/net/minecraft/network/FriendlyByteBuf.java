@@ -30,7 +30,7 @@ public class FriendlyByteBuf {
 
     private void need(int n) {
         if (readerIndex + n > writerIndex) {
-            throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
+            throw new IndexOutOfBoundsException("wanted " + n + " more bytes, only " + (writerIndex - readerIndex) + " left");
         }
     }
 
@@ -87,29 +87,27 @@ public class FriendlyByteBuf {
 
     // --- Minecraft encodings ---
 
-    /** writeVarInt */
+    /** writeVarInt: seven bits per byte, lowest first; a set top bit means another byte follows. */
     public FriendlyByteBuf m_130130_(int value) {
-        while ((value & -128) != 0) {
-            writeByte(value & 127 | 128);
-            value >>>= 7;
+        int rest = value;
+        while (Integer.compareUnsigned(rest, 0x80) >= 0) {
+            writeByte((rest & 0x7F) | 0x80);
+            rest >>>= 7;
         }
-        return writeByte(value);
+        return writeByte(rest);
     }
 
-    /** readVarInt */
+    /** readVarInt: an int never needs more than five bytes. */
     public int m_130242_() {
-        int value = 0;
-        int shift = 0;
-        byte b;
-        do {
-            b = readByte();
-            value |= (b & 127) << shift;
-            shift += 7;
-            if (shift > 35) {
-                throw new RuntimeException("VarInt too big");
+        int result = 0;
+        for (int group = 0; group < 5; group++) {
+            int b = readByte();
+            result |= (b & 0x7F) << (7 * group);
+            if ((b & 0x80) == 0) {
+                return result;
             }
-        } while ((b & 128) != 0);
-        return value;
+        }
+        throw new RuntimeException("varint longer than five bytes");
     }
 
     /** writeUtf */
@@ -117,10 +115,10 @@ public class FriendlyByteBuf {
         return m_130072_(s, 32767);
     }
 
-    /** writeUtf(maxLength) */
+    /** writeUtf(maxLength): the UTF-8 byte count as a varint, then the bytes. */
     public FriendlyByteBuf m_130072_(String s, int maxLength) {
         if (s.length() > maxLength) {
-            throw new RuntimeException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
+            throw new RuntimeException(s.length() + " chars is over the limit of " + maxLength);
         }
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         m_130130_(bytes.length);
@@ -132,17 +130,17 @@ public class FriendlyByteBuf {
         return m_130136_(32767);
     }
 
-    /** readUtf(maxLength) */
+    /** readUtf(maxLength): at most three UTF-8 bytes per char are allowed on the wire. */
     public String m_130136_(int maxLength) {
-        int len = m_130242_();
-        if (len > maxLength * 3 || len < 0) {
-            throw new RuntimeException("The received encoded string buffer length is not valid: " + len);
+        int byteCount = m_130242_();
+        if (byteCount < 0 || byteCount > 3 * maxLength) {
+            throw new RuntimeException("string byte count " + byteCount + " out of range");
         }
-        byte[] bytes = new byte[len];
+        byte[] bytes = new byte[byteCount];
         readBytes(bytes);
         String s = new String(bytes, StandardCharsets.UTF_8);
         if (s.length() > maxLength) {
-            throw new RuntimeException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
+            throw new RuntimeException("read " + s.length() + " chars, over the limit of " + maxLength);
         }
         return s;
     }

@@ -12,7 +12,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
             namespace = DEFAULT_NAMESPACE;
         }
         if (!valid(namespace, false) || path == null || !valid(path, true)) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in id: " + namespace + ":" + path);
+            throw new IllegalArgumentException("bad characters in id " + namespace + ":" + path);
         }
         this.namespace = namespace;
         this.path = path;

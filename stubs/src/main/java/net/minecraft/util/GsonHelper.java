@@ -13,10 +13,10 @@ public final class GsonHelper {
     public static String m_13906_(JsonObject json, String name) {
         JsonElement e = json.get(name);
         if (e == null) {
-            throw new JsonSyntaxException("Missing " + name + ", expected to find a string");
+            throw new JsonSyntaxException("field " + name + " is required (a string)");
         }
         if (!e.isJsonPrimitive()) {
-            throw new JsonSyntaxException("Expected " + name + " to be a string, was " + e);
+            throw new JsonSyntaxException("field " + name + " should hold a string, not " + e);
         }
         return e.getAsString();
     }
@@ -33,7 +33,7 @@ public final class GsonHelper {
         }
         JsonElement e = json.get(name);
         if (!e.isJsonPrimitive() || !e.getAsJsonPrimitive().isNumber()) {
-            throw new JsonSyntaxException("Expected " + name + " to be a Int, was " + e);
+            throw new JsonSyntaxException("field " + name + " should hold a whole number, not " + e);
         }
         return e.getAsInt();
     }

@@ -18,7 +18,7 @@ final class JavaRandomSource implements RandomSource {
     @Override
     public int m_188503_(int bound) {
         if (bound <= 0) {
-            throw new IllegalArgumentException("Bound must be positive");
+            throw new IllegalArgumentException("bound " + bound + " is not above zero");
         }
         return random.nextInt(bound);
     }

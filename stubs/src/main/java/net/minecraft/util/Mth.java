@@ -15,28 +15,19 @@ public final class Mth {
         return -Math.floorDiv(-a, b);
     }
 
-    /** hsvToRgb: hue, saturation and value in 0..1 to 0xRRGGBB. */
+    /**
+     * hsvToRgb: hue, saturation and value in 0..1 to 0xRRGGBB. Each channel dips from value toward
+     * value * (1 - saturation) as the hue moves away from it on the colour wheel; red sits at
+     * offset 5, green at 3 and blue at 1 (in sixths of a turn). Channels are truncated to 0..255.
+     */
     public static int m_14169_(float hue, float saturation, float value) {
-        int sector = (int) (hue * 6.0F) % 6;
-        float f = hue * 6.0F - (float) sector;
-        float p = value * (1.0F - saturation);
-        float q = value * (1.0F - f * saturation);
-        float t = value * (1.0F - (1.0F - f) * saturation);
-        float r;
-        float g;
-        float b;
-        switch (sector) {
-            case 0: r = value; g = t; b = p; break;
-            case 1: r = q; g = value; b = p; break;
-            case 2: r = p; g = value; b = t; break;
-            case 3: r = p; g = q; b = value; break;
-            case 4: r = t; g = p; b = value; break;
-            case 5: r = value; g = p; b = q; break;
-            default: throw new RuntimeException("Something went wrong when converting from HSV to RGB. Input was " + hue + ", " + saturation + ", " + value);
+        int rgb = 0;
+        for (float offset : new float[] {5.0F, 3.0F, 1.0F}) {
+            float k = ((offset + hue * 6.0F) % 6.0F + 6.0F) % 6.0F;
+            float dip = Math.max(0.0F, Math.min(1.0F, Math.min(k, 4.0F - k)));
+            float channel = value - value * saturation * dip;
+            rgb = rgb << 8 | m_14045_((int) (channel * 255.0F), 0, 255);
         }
-        int ri = m_14045_((int) (r * 255.0F), 0, 255);
-        int gi = m_14045_((int) (g * 255.0F), 0, 255);
-        int bi = m_14045_((int) (b * 255.0F), 0, 255);
-        return ri << 16 | gi << 8 | bi;
+        return rgb;
     }
 }

@@ -34,14 +34,13 @@ public class EventBus implements IEventBus {
             }
             boolean isStatic = Modifier.isStatic(method.getModifiers());
             if (isClass != isStatic) {
-                throw new IllegalArgumentException("Expected @SubscribeEvent method " + method + (isClass
-                        ? " to be static because register() was called with a class type."
-                        : " to NOT be static because register() was called with an instance."));
+                throw new IllegalArgumentException(method + (isClass
+                        ? ": a class was registered, so its handlers must be static"
+                        : ": an object was registered, so its handlers must not be static"));
             }
             Class<?>[] params = method.getParameterTypes();
             if (params.length != 1 || !Event.class.isAssignableFrom(params[0])) {
-                throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent annotation, but requires "
-                        + params.length + " arguments. Event handler methods must require a single argument of type Event.");
+                throw new IllegalArgumentException(method + ": a handler takes exactly one Event parameter");
             }
             method.setAccessible(true);
             SubscribeEvent ann = method.getAnnotation(SubscribeEvent.class);

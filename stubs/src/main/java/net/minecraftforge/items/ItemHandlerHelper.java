@@ -1,72 +1,35 @@
-// Stand-in for Forge's ItemHandlerHelper: stacking checks and inserting into item handlers.
+// Stand-in for Forge's ItemHandlerHelper: putting a stack into an item handler, topping up matching stacks first.
 package net.minecraftforge.items;
 
 import net.minecraft.world.item.ItemStack;
 
-public class ItemHandlerHelper {
+public final class ItemHandlerHelper {
     private ItemHandlerHelper() {
     }
 
-    public static ItemStack insertItem(IItemHandler dest, ItemStack stack, boolean simulate) {
-        if (dest == null || stack.m_41619_()) {
+    /**
+     * Returns what could not be placed. A stackable stack first joins non-empty slots holding the same item and tags,
+     * then goes into empty slots; anything else is offered to every slot in order.
+     */
+    public static ItemStack insertItemStacked(IItemHandler target, ItemStack stack, boolean simulate) {
+        if (target == null || stack.m_41619_()) {
             return stack;
         }
-        for (int i = 0; i < dest.getSlots(); i++) {
-            stack = dest.insertItem(i, stack, simulate);
-            if (stack.m_41619_()) {
-                return ItemStack.f_41583_;
-            }
-        }
-        return stack;
-    }
-
-    public static boolean canItemStacksStack(ItemStack a, ItemStack b) {
-        if (a.m_41619_() || b.m_41619_()) {
-            return false;
-        }
-        return ItemStack.m_150942_(a, b);
-    }
-
-    public static boolean canItemStacksStackRelaxed(ItemStack a, ItemStack b) {
-        return canItemStacksStack(a, b) && a.m_41753_();
-    }
-
-    public static ItemStack copyStackWithSize(ItemStack itemStack, int size) {
-        if (size == 0) {
-            return ItemStack.f_41583_;
-        }
-        ItemStack copy = itemStack.m_41777_();
-        copy.m_41764_(size);
-        return copy;
-    }
-
-    public static ItemStack insertItemStacked(IItemHandler inventory, ItemStack stack, boolean simulate) {
-        if (inventory == null || stack.m_41619_()) {
-            return stack;
-        }
-        if (!stack.m_41753_()) {
-            return insertItem(inventory, stack, simulate);
-        }
-        int sizeInventory = inventory.getSlots();
-        for (int i = 0; i < sizeInventory; i++) {
-            ItemStack slot = inventory.getStackInSlot(i);
-            if (canItemStacksStackRelaxed(slot, stack)) {
-                stack = inventory.insertItem(i, stack, simulate);
-                if (stack.m_41619_()) {
-                    break;
+        boolean stackable = stack.m_41753_();
+        ItemStack rest = stack;
+        if (stackable) {
+            for (int i = 0; i < target.getSlots() && !rest.m_41619_(); i++) {
+                ItemStack there = target.getStackInSlot(i);
+                if (!there.m_41619_() && there.m_41753_() && ItemStack.m_150942_(there, rest)) {
+                    rest = target.insertItem(i, rest, simulate);
                 }
             }
         }
-        if (!stack.m_41619_()) {
-            for (int i = 0; i < sizeInventory; i++) {
-                if (inventory.getStackInSlot(i).m_41619_()) {
-                    stack = inventory.insertItem(i, stack, simulate);
-                    if (stack.m_41619_()) {
-                        break;
-                    }
-                }
+        for (int i = 0; i < target.getSlots() && !rest.m_41619_(); i++) {
+            if (!stackable || target.getStackInSlot(i).m_41619_()) {
+                rest = target.insertItem(i, rest, simulate);
             }
         }
-        return stack;
+        return rest.m_41619_() ? ItemStack.f_41583_ : rest;
     }
 }

@@ -33,7 +33,7 @@ public class NetworkHooks {
         FriendlyByteBuf extraData = new FriendlyByteBuf();
         extraDataWriter.accept(extraData);
         if (extraData.readableBytes() > 32600) {
-            throw new IllegalArgumentException("Invalid PacketBuffer for openGui, found " + extraData.readableBytes() + " bytes");
+            throw new IllegalArgumentException("screen-opening data too large: " + extraData.readableBytes() + " bytes");
         }
         byte[] payload = new byte[extraData.readableBytes()];
         extraData.readBytes(payload);

@@ -19,7 +19,7 @@ public class NetworkRegistry {
     public static synchronized SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
         if (CHANNELS.containsKey(name)) {
-            throw new IllegalArgumentException("Network channel " + name + " already registered.");
+            throw new IllegalArgumentException("a channel named " + name + " exists already");
         }
         String version = networkProtocolVersion.get();
         // Both ends run this same code, so each side must accept the version the other sends.

@@ -34,14 +34,14 @@ public class DeferredRegister<T> {
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
         if (seenRegisterEvent) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+            throw new IllegalStateException("too late to add " + name + " to " + modid + ": its registry was already filled");
         }
         Objects.requireNonNull(name);
         Objects.requireNonNull(sup);
         ResourceLocation key = new ResourceLocation(modid, name);
         RegistryObject<I> ret = RegistryObject.create(key, registryKey, modid);
         if (entries.putIfAbsent((RegistryObject<T>) ret, sup) != null) {
-            throw new IllegalArgumentException("Duplicate registration " + name);
+            throw new IllegalArgumentException("name " + name + " is already taken in this register");
         }
         return ret;
     }

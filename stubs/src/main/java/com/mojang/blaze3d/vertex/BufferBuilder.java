@@ -31,7 +31,7 @@ public class BufferBuilder implements VertexConsumer {
     @Override
     public VertexConsumer m_6122_(int r, int g, int b, int a) {
         if (defaultColorSet) {
-            throw new IllegalStateException("Default color is set");
+            throw new IllegalStateException("color() after a fixed color was chosen");
         }
         this.r = r;
         this.g = g;

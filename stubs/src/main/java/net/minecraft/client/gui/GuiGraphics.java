@@ -147,7 +147,7 @@ public class GuiGraphics {
 
     public void m_280618_() {
         if (scissors.isEmpty()) {
-            throw new IllegalStateException("Scissor stack underflow");
+            throw new IllegalStateException("disableScissor with no scissor enabled");
         }
         scissors.pop();
         record("end_scissor", null, 0, 0, 0, 0, 0, 0, 0, null, null);

@@ -4,6 +4,7 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.IntStream;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +36,7 @@ public abstract class AbstractContainerMenu {
     /** getType */
     public MenuType<?> m_6772_() {
         if (menuType == null) {
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
+            throw new UnsupportedOperationException("this menu was made without a menu type");
         }
         return menuType;
     }
@@ -261,46 +262,46 @@ public abstract class AbstractContainerMenu {
         };
     }
 
-    /** moveItemStackTo: merges into matching stacks first, then into the first empty slot that accepts it. */
+    /**
+     * moveItemStackTo: tops up slots in [start, end) that already hold the same item and tags, then puts
+     * what is left into the first empty slot that accepts it. Slots are visited from the end when reverse
+     * is set. Returns whether anything moved.
+     */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
-        boolean moved = false;
-        int i = reverse ? end - 1 : start;
+        int[] visitOrder = IntStream.range(start, Math.max(start, end))
+                .map(i -> reverse ? start + end - 1 - i : i)
+                .toArray();
+        boolean anyMoved = false;
         if (stack.m_41753_()) {
-            while (!stack.m_41619_() && (reverse ? i >= start : i < end)) {
-                Slot slot = f_38839_.get(i);
-                ItemStack present = slot.m_7993_();
-                if (!present.m_41619_() && ItemStack.m_150942_(stack, present)) {
-                    int total = present.m_41613_() + stack.m_41613_();
-                    int max = slot.m_5866_(present);
-                    if (total <= max) {
-                        stack.m_41764_(0);
-                        present.m_41764_(total);
-                        slot.m_6654_();
-                        moved = true;
-                    } else if (present.m_41613_() < max) {
-                        stack.m_41774_(max - present.m_41613_());
-                        present.m_41764_(max);
-                        slot.m_6654_();
-                        moved = true;
-                    }
-                }
-                i += reverse ? -1 : 1;
-            }
-        }
-        if (!stack.m_41619_()) {
-            i = reverse ? end - 1 : start;
-            while (reverse ? i >= start : i < end) {
-                Slot slot = f_38839_.get(i);
-                if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
-                    int max = slot.m_5866_(stack);
-                    slot.m_269060_(stack.m_41620_(max));
-                    slot.m_6654_();
-                    moved = true;
+            for (int index : visitOrder) {
+                if (stack.m_41619_()) {
                     break;
                 }
-                i += reverse ? -1 : 1;
+                Slot slot = f_38839_.get(index);
+                ItemStack present = slot.m_7993_();
+                if (present.m_41619_() || !ItemStack.m_150942_(stack, present)) {
+                    continue;
+                }
+                int added = Math.min(slot.m_5866_(present) - present.m_41613_(), stack.m_41613_());
+                if (added > 0) {
+                    present.m_41769_(added);
+                    stack.m_41774_(added);
+                    slot.m_6654_();
+                    anyMoved = true;
+                }
             }
         }
-        return moved;
+        if (stack.m_41619_()) {
+            return anyMoved;
+        }
+        for (int index : visitOrder) {
+            Slot slot = f_38839_.get(index);
+            if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
+                slot.m_269060_(stack.m_41620_(slot.m_5866_(stack)));
+                slot.m_6654_();
+                return true;
+            }
+        }
+        return anyMoved;
     }
 }

@@ -118,10 +118,10 @@ public class CreativeModeTab {
         @Override
         public void m_246267_(ItemStack stack, TabVisibility visibility) {
             if (stack.m_41613_() != 1) {
-                throw new IllegalArgumentException("Stack size must be exactly 1");
+                throw new IllegalArgumentException("tab entries are single items; got " + stack.m_41613_());
             }
             if (Stream.concat(tabContents.stream(), searchTabContents.stream()).anyMatch(s -> ItemStack.m_150942_(s, stack))) {
-                throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab");
+                throw new IllegalStateException("tab already lists " + stack);
             }
             if (visibility != TabVisibility.SEARCH_TAB_ONLY) {
                 tabContents.add(stack);

@@ -49,7 +49,7 @@ public class Item implements ItemLike {
         this.craftingRemainingItem = properties.craftingRemainingItem;
         initializeClient(ext -> {
             if (ext == this) {
-                throw new IllegalStateException("Don't extend IClientItemExtensions in your item, use an anonymous class instead.");
+                throw new IllegalStateException("client extensions must be a separate object, not the item");
             }
             this.renderProperties = ext;
         });
@@ -135,16 +135,17 @@ public class Item implements ItemLike {
         return stack.m_41768_();
     }
 
-    /** getBarWidth */
+    /** getBarWidth: 13 pixels when undamaged, losing a share for each point of damage. */
     public int m_142158_(ItemStack stack) {
-        return Math.round(13.0F - (float) stack.m_41773_() * 13.0F / (float) stack.m_41776_());
+        float lostPixels = 13.0F * stack.m_41773_() / stack.m_41776_();
+        return Math.round(13.0F - lostPixels);
     }
 
-    /** getBarColor */
+    /** getBarColor: green when whole, through yellow, to red when worn out. */
     public int m_142159_(ItemStack stack) {
-        float max = (float) stack.m_41776_();
-        float f = Math.max(0.0F, (max - (float) stack.m_41773_()) / max);
-        return Mth.m_14169_(f / 3.0F, 1.0F, 1.0F);
+        int durability = stack.m_41776_();
+        float remaining = Math.max(0.0F, (float) (durability - stack.m_41773_()) / durability);
+        return Mth.m_14169_(remaining / 3.0F, 1.0F, 1.0F);
     }
 
     /** onDestroyed: the item entity holding this stack was destroyed. */
@@ -204,7 +205,7 @@ public class Item implements ItemLike {
         /** stacksTo */
         public Properties m_41487_(int size) {
             if (maxDamage > 0) {
-                throw new RuntimeException("Unable to have damage AND stack.");
+                throw new RuntimeException("a damageable item always stacks to 1");
             }
             this.maxStackSize = size;
             return this;

@@ -30,7 +30,7 @@ public abstract class EntityRenderersEvent extends Event {
 
         public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
             if (definitions.putIfAbsent(layerLocation, supplier) != null) {
-                throw new IllegalArgumentException("Duplicate layer definition: " + layerLocation);
+                throw new IllegalArgumentException("layer " + layerLocation + " was given twice");
             }
         }
 

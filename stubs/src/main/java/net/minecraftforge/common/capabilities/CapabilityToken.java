@@ -14,7 +14,7 @@ public abstract class CapabilityToken<T> {
             }
             return arg.getTypeName();
         }
-        throw new IllegalStateException("CapabilityToken must be created as an anonymous subclass with a type");
+        throw new IllegalStateException("no type argument found; subclass the token inline with its type filled in");
     }
 
     @Override

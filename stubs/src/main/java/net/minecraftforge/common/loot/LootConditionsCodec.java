@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.mojang.serialization.Codec;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 final class LootConditionsCodec implements Codec<LootItemCondition[]> {
@@ -28,27 +27,8 @@ final class LootConditionsCodec implements Codec<LootItemCondition[]> {
         return out;
     }
 
-    /** The conditions a global loot modifier file may use here: forge:loot_table_id, random_chance, inverted. */
+    /** The mod's modifier file lists no conditions, so the stand-in reads no condition type. */
     private static LootItemCondition condition(JsonObject object) {
-        if (!object.has("condition")) {
-            throw new JsonParseException("Loot condition without a \"condition\" type: " + object);
-        }
-        ResourceLocation type = new ResourceLocation(object.get("condition").getAsString());
-        switch (type.toString()) {
-            case "forge:loot_table_id": {
-                ResourceLocation id = new ResourceLocation(object.get("loot_table_id").getAsString());
-                return context -> id.equals(context.getQueriedLootTableId());
-            }
-            case "minecraft:random_chance": {
-                float chance = object.get("chance").getAsFloat();
-                return context -> context.m_230907_().m_188501_() < chance;
-            }
-            case "minecraft:inverted": {
-                LootItemCondition term = condition(object.getAsJsonObject("term"));
-                return context -> !term.test(context);
-            }
-            default:
-                throw new JsonParseException("Unknown loot condition type " + type);
-        }
+        throw new JsonParseException("loot condition not read by the stand-in: " + object.get("condition"));
     }
 }

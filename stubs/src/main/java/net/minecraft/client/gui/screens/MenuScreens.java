@@ -18,7 +18,7 @@ public class MenuScreens {
             MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
         ScreenConstructor<?, ?> old = SCREENS.put(type, factory);
         if (old != null) {
-            throw new IllegalStateException("Duplicate registration for " + type);
+            throw new IllegalStateException("a screen is already bound to " + type);
         }
     }
 

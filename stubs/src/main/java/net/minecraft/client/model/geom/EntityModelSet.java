@@ -23,7 +23,7 @@ public class EntityModelSet {
     public ModelPart m_171103_(ModelLayerLocation location) {
         LayerDefinition definition = roots.get(location);
         if (definition == null) {
-            throw new IllegalArgumentException("No model for layer " + location);
+            throw new IllegalArgumentException("layer " + location + " has no baked model");
         }
         return definition.m_171564_();
     }

@@ -56,7 +56,7 @@ public class RecipeManager {
         String type = GsonHelper.m_13906_(json, "type");
         RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(type));
         if (serializer == null) {
-            throw new JsonParseException("Invalid or unsupported recipe type '" + type + "'");
+            throw new JsonParseException("no recipe serializer called " + type);
         }
         return serializer.m_6729_(id, json);
     }

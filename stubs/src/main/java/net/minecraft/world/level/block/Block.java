@@ -102,7 +102,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         ResourceLocation tableId = id == null ? null : new ResourceLocation(id.getNamespace(), "blocks/" + id.getPath());
         LootTable table = tableId == null ? null : LootTable.byId(tableId);
         if (table != null && level instanceof ServerLevel server) {
-            return table.getRandomItems(new LootContext(server, level.f_46441_, tableId), state);
+            return table.getRandomItems(new LootContext(server, level.f_46441_), state);
         }
         List<ItemStack> drops = new ArrayList<>();
         Item item = state.m_60734_().m_5456_();

@@ -26,7 +26,7 @@ public final class Shapes {
     /** box: block units; min must not exceed max. */
     public static VoxelShape m_83048_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         if (minX > maxX || minY > maxY || minZ > maxZ) {
-            throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
+            throw new IllegalArgumentException("box corner order is wrong: a min is above its max");
         }
         return m_83064_(new AABB(minX, minY, minZ, maxX, maxY, maxZ));
     }

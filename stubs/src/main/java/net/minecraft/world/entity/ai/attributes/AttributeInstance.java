@@ -22,7 +22,7 @@ public class AttributeInstance {
     /** addTransientModifier */
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+            throw new IllegalArgumentException("modifier " + modifier.m_22209_() + " is on this attribute already");
         }
     }
 

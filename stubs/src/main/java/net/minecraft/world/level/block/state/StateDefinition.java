@@ -69,10 +69,10 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         public Builder<O, S> m_61104_(Property<?>... props) {
             for (Property<?> p : props) {
                 if (properties.containsKey(p.m_61708_())) {
-                    throw new IllegalArgumentException(owner + " has duplicate property: " + p.m_61708_());
+                    throw new IllegalArgumentException("property name " + p.m_61708_() + " used twice for " + owner);
                 }
                 if (p.m_6908_().size() <= 1) {
-                    throw new IllegalArgumentException(owner + " attempted use property " + p.m_61708_() + " with <= 1 possible values");
+                    throw new IllegalArgumentException("property " + p.m_61708_() + " of " + owner + " needs at least two values");
                 }
                 properties.put(p.m_61708_(), p);
             }

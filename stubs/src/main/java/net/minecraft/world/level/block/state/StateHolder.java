@@ -26,7 +26,7 @@ public abstract class StateHolder<O, S> {
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> v = values.get(property);
         if (v == null) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + f_61112_);
+            throw new IllegalArgumentException(f_61112_ + " has no property " + property);
         }
         return property.m_61709_().cast(v);
     }
@@ -35,7 +35,7 @@ public abstract class StateHolder<O, S> {
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         Comparable<?> current = values.get(property);
         if (current == null) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
+            throw new IllegalArgumentException(f_61112_ + " has no property " + property + " to change");
         }
         if (current.equals(value)) {
             @SuppressWarnings("unchecked")
@@ -43,7 +43,7 @@ public abstract class StateHolder<O, S> {
             return self;
         }
         if (!property.m_6908_().contains(value)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + f_61112_ + ", it is not an allowed value");
+            throw new IllegalArgumentException(value + " is not one of the values of " + property + " (" + f_61112_ + ")");
         }
         java.util.LinkedHashMap<Property<?>, Comparable<?>> next = new java.util.LinkedHashMap<>(values);
         next.put(property, value);

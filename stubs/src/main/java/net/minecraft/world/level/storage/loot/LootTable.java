@@ -88,7 +88,7 @@ public class LootTable {
         return entry.has("weight") ? entry.get("weight").getAsInt() : 1;
     }
 
-    /** The conditions read here: block_state_property (block id and property values) and survives_explosion (no explosion). */
+    /** The condition read here: block_state_property (block id and property values). */
     private static boolean holds(JsonObject owner, @Nullable BlockState state) {
         if (!owner.has("conditions")) {
             return true;
@@ -96,9 +96,6 @@ public class LootTable {
         for (JsonElement el : owner.getAsJsonArray("conditions")) {
             JsonObject c = el.getAsJsonObject();
             String type = c.get("condition").getAsString();
-            if (type.equals("minecraft:survives_explosion")) {
-                continue;
-            }
             if (!type.equals("minecraft:block_state_property")) {
                 throw new IllegalStateException("loot condition not read by the stand-in: " + type);
             }
