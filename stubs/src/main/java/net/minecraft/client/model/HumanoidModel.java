@@ -83,43 +83,40 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         }
     }
 
+    /**
+     * setupAnim: the head follows the look; arms and legs swing as a pendulum with the walk (arms against
+     * the legs on the same side). Crouching leans the body and arms forward, lowers the upper body and
+     * moves the legs back; otherwise every part stands at its rest position. The hat follows the head.
+     */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
             float netHeadYaw, float headPitch) {
-        float deg = (float) Math.PI / 180.0F;
-        f_102808_.f_104204_ = netHeadYaw * deg;
-        f_102808_.f_104203_ = headPitch * deg;
-        f_102810_.f_104204_ = 0.0F;
-        f_102811_.f_104203_ = (float) Math.cos(limbSwing * 0.6662F + Math.PI) * 2.0F * limbSwingAmount * 0.5F;
-        f_102812_.f_104203_ = (float) Math.cos(limbSwing * 0.6662F) * 2.0F * limbSwingAmount * 0.5F;
-        f_102811_.f_104205_ = 0.0F;
-        f_102812_.f_104205_ = 0.0F;
-        f_102813_.f_104203_ = (float) Math.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-        f_102814_.f_104203_ = (float) Math.cos(limbSwing * 0.6662F + Math.PI) * 1.4F * limbSwingAmount;
-        f_102813_.f_104204_ = 0.0F;
-        f_102814_.f_104204_ = 0.0F;
-        if (f_102817_) {
-            f_102810_.f_104203_ = 0.5F;
-            f_102811_.f_104203_ += 0.4F;
-            f_102812_.f_104203_ += 0.4F;
-            f_102813_.f_104202_ = 4.0F;
-            f_102814_.f_104202_ = 4.0F;
-            f_102813_.f_104201_ = 12.2F;
-            f_102814_.f_104201_ = 12.2F;
-            f_102808_.f_104201_ = 4.2F;
-            f_102810_.f_104201_ = 3.2F;
-            f_102812_.f_104201_ = 5.2F;
-            f_102811_.f_104201_ = 5.2F;
-        } else {
-            f_102810_.f_104203_ = 0.0F;
-            f_102813_.f_104202_ = 0.1F;
-            f_102814_.f_104202_ = 0.1F;
-            f_102813_.f_104201_ = 12.0F;
-            f_102814_.f_104201_ = 12.0F;
-            f_102808_.f_104201_ = 0.0F;
-            f_102810_.f_104201_ = 0.0F;
-            f_102812_.f_104201_ = 2.0F;
-            f_102811_.f_104201_ = 2.0F;
+        float toRadians = (float) Math.PI / 180.0F;
+        f_102808_.f_104204_ = netHeadYaw * toRadians;
+        f_102808_.f_104203_ = headPitch * toRadians;
+
+        float pendulum = (float) Math.cos(limbSwing * 0.66F) * limbSwingAmount;
+        float lean = f_102817_ ? 0.4F : 0.0F;
+        f_102811_.f_104203_ = lean - pendulum;
+        f_102812_.f_104203_ = lean + pendulum;
+        f_102813_.f_104203_ = pendulum * 1.4F;
+        f_102814_.f_104203_ = -pendulum * 1.4F;
+        for (ModelPart part : List.of(f_102811_, f_102812_)) {
+            part.f_104205_ = 0.0F;
+        }
+        for (ModelPart part : List.of(f_102810_, f_102813_, f_102814_)) {
+            part.f_104204_ = 0.0F;
+        }
+        f_102810_.f_104203_ = f_102817_ ? 0.5F : 0.0F;
+
+        float lowered = f_102817_ ? 3.2F : 0.0F;
+        f_102808_.f_104201_ = lowered;
+        f_102810_.f_104201_ = lowered;
+        f_102811_.f_104201_ = 2.0F + lowered;
+        f_102812_.f_104201_ = 2.0F + lowered;
+        for (ModelPart leg : List.of(f_102813_, f_102814_)) {
+            leg.f_104201_ = 12.0F;
+            leg.f_104202_ = f_102817_ ? 4.0F : 0.0F;
         }
         f_102809_.m_104315_(f_102808_);
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.IntStream;
 
 import org.jetbrains.annotations.Nullable;
@@ -152,103 +151,98 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** clicked */
+    /**
+     * clicked: the host and the mod only send plain left/right clicks (PICKUP) and shift-clicks
+     * (QUICK_MOVE) with button 0 or 1; every other click is ignored.
+     */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
-        if ((clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) && (button == 0 || button == 1)) {
-            ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
-            if (slotId == SLOT_CLICKED_OUTSIDE) {
-                if (!carried.m_41619_()) {
-                    if (action == ClickAction.PRIMARY) {
-                        player.m_36176_(carried, true);
-                        carried = ItemStack.f_41583_;
-                    } else {
-                        player.m_36176_(carried.m_41620_(1), true);
-                    }
-                }
-            } else if (slotId < 0) {
-                return;
-            } else if (clickType == ClickType.QUICK_MOVE) {
-                Slot slot = f_38839_.get(slotId);
-                if (!slot.m_8010_(player)) {
-                    return;
-                }
-                ItemStack moved = m_7648_(player, slotId);
-                while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
-                    moved = m_7648_(player, slotId);
-                }
-            } else {
-                Slot slot = f_38839_.get(slotId);
-                ItemStack inSlot = slot.m_7993_();
-                ItemStack held = m_142621_();
-                if (!tryItemClickBehaviourOverride(player, action, slot, inSlot, held)) {
-                    if (inSlot.m_41619_()) {
-                        if (!held.m_41619_()) {
-                            int n = action == ClickAction.PRIMARY ? held.m_41613_() : 1;
-                            m_142503_(slot.m_150656_(held, n));
-                        }
-                    } else if (slot.m_8010_(player)) {
-                        if (held.m_41619_()) {
-                            int n = action == ClickAction.PRIMARY ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2;
-                            Optional<ItemStack> taken = slot.m_150641_(n, Integer.MAX_VALUE, player);
-                            taken.ifPresent(s -> {
-                                m_142503_(s);
-                                slot.m_142406_(player, s);
-                            });
-                        } else if (slot.m_5857_(held)) {
-                            if (ItemStack.m_150942_(inSlot, held)) {
-                                int n = action == ClickAction.PRIMARY ? held.m_41613_() : 1;
-                                m_142503_(slot.m_150656_(held, n));
-                            } else if (held.m_41613_() <= slot.m_5866_(held)) {
-                                m_142503_(inSlot);
-                                slot.m_269060_(held);
-                            }
-                        } else if (ItemStack.m_150942_(inSlot, held)) {
-                            Optional<ItemStack> taken = slot.m_150641_(inSlot.m_41613_(), held.m_41741_() - held.m_41613_(), player);
-                            taken.ifPresent(s -> {
-                                held.m_41769_(s.m_41613_());
-                                slot.m_142406_(player, s);
-                            });
-                        }
-                    }
-                    slot.m_6654_();
-                }
-            }
-        } else if (clickType == ClickType.SWAP && slotId >= 0) {
-            Slot slot = f_38839_.get(slotId);
-            ItemStack fromInv = player.m_150109_().m_8020_(button);
-            ItemStack inSlot = slot.m_7993_();
-            if (fromInv.m_41619_() && inSlot.m_41619_()) {
-                return;
-            }
-            if (fromInv.m_41619_()) {
-                if (slot.m_8010_(player)) {
-                    player.m_150109_().m_6836_(button, inSlot);
-                    slot.m_269060_(ItemStack.f_41583_);
-                    slot.m_142406_(player, inSlot);
-                }
-            } else if (inSlot.m_41619_()) {
-                if (slot.m_5857_(fromInv) && fromInv.m_41613_() <= slot.m_5866_(fromInv)) {
-                    slot.m_269060_(fromInv);
-                    player.m_150109_().m_6836_(button, ItemStack.f_41583_);
-                }
-            } else if (slot.m_8010_(player) && slot.m_5857_(fromInv) && fromInv.m_41613_() <= slot.m_5866_(fromInv)) {
-                slot.m_269060_(fromInv);
-                slot.m_142406_(player, inSlot);
-                player.m_150109_().m_6836_(button, inSlot);
-            }
+        boolean shiftClick = clickType == ClickType.QUICK_MOVE;
+        if ((clickType != ClickType.PICKUP && !shiftClick) || (button != 0 && button != 1)) {
+            return;
+        }
+        boolean rightClick = button == 1;
+        if (slotId == SLOT_CLICKED_OUTSIDE) {
+            throwCarried(player, rightClick);
+        } else if (slotId >= 0 && shiftClick) {
+            moveWholeSlot(f_38839_.get(slotId), slotId, player);
+        } else if (slotId >= 0) {
+            clickSlot(f_38839_.get(slotId), rightClick, player);
         }
     }
 
-    /** The item-specific click hooks (bundle-like items): carried onto slot, then slot item receiving the carried. */
-    private boolean tryItemClickBehaviourOverride(Player player, ClickAction action, Slot slot, ItemStack inSlot, ItemStack held) {
-        if (!held.m_41619_() && held.m_41720_().m_142207_(held, slot, action, player)) {
+    /** A click outside the window throws the carried stack (left) or one item of it (right). */
+    private void throwCarried(Player player, boolean justOne) {
+        if (carried.m_41619_()) {
+            return;
+        }
+        ItemStack thrown = justOne ? carried.m_41620_(1) : carried;
+        if (!justOne) {
+            carried = ItemStack.f_41583_;
+        }
+        player.m_36176_(thrown, true);
+    }
+
+    /** Shift-click: quickMoveStack again and again while it keeps moving the item still in the slot. */
+    private void moveWholeSlot(Slot slot, int slotId, Player player) {
+        if (!slot.m_8010_(player)) {
+            return;
+        }
+        ItemStack moved;
+        do {
+            moved = m_7648_(player, slotId);
+        } while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved));
+    }
+
+    /**
+     * Plain click on a slot. The items' own click hooks go first; otherwise an empty hand takes all
+     * (left) or the larger half (right), a carried stack goes onto an empty or matching slot (all of it,
+     * or one for a right click), swaps with a different stack it may replace, or picks up more of the
+     * same item from a slot it may not be put in.
+     */
+    private void clickSlot(Slot slot, boolean rightClick, Player player) {
+        ClickAction action = rightClick ? ClickAction.SECONDARY : ClickAction.PRIMARY;
+        ItemStack hand = m_142621_();
+        ItemStack there = slot.m_7993_();
+        if (itemHooksTookClick(player, action, slot, there, hand)) {
+            return;
+        }
+        boolean sameKind = ItemStack.m_150942_(there, hand);
+        if (hand.m_41619_()) {
+            if (!there.m_41619_() && slot.m_8010_(player)) {
+                int wanted = rightClick ? there.m_41613_() - there.m_41613_() / 2 : there.m_41613_();
+                slot.m_150641_(wanted, Integer.MAX_VALUE, player).ifPresent(taken -> {
+                    m_142503_(taken);
+                    slot.m_142406_(player, taken);
+                });
+            }
+        } else if (there.m_41619_() || (sameKind && slot.m_8010_(player) && slot.m_5857_(hand))) {
+            m_142503_(slot.m_150656_(hand, rightClick ? 1 : hand.m_41613_()));
+        } else if (slot.m_8010_(player)) {
+            if (!slot.m_5857_(hand)) {
+                if (sameKind) {
+                    int room = hand.m_41741_() - hand.m_41613_();
+                    slot.m_150641_(there.m_41613_(), room, player).ifPresent(taken -> {
+                        hand.m_41769_(taken.m_41613_());
+                        slot.m_142406_(player, taken);
+                    });
+                }
+            } else if (hand.m_41613_() <= slot.m_5866_(hand)) {
+                m_142503_(there);
+                slot.m_269060_(hand);
+            }
+        }
+        slot.m_6654_();
+    }
+
+    /** The items' click hooks (bundle-like items): the carried item onto the slot, then the slot's item taking the carried. */
+    private boolean itemHooksTookClick(Player player, ClickAction action, Slot slot, ItemStack there, ItemStack hand) {
+        if (!hand.m_41619_() && hand.m_41720_().m_142207_(hand, slot, action, player)) {
             return true;
         }
-        return !inSlot.m_41619_() && inSlot.m_41720_().m_142305_(inSlot, held, slot, action, player, createCarriedSlotAccess());
-    }
-
-    private SlotAccess createCarriedSlotAccess() {
-        return new SlotAccess() {
+        if (there.m_41619_()) {
+            return false;
+        }
+        SlotAccess carriedAccess = new SlotAccess() {
             @Override
             public ItemStack m_142196_() {
                 return m_142621_();
@@ -260,6 +254,7 @@ public abstract class AbstractContainerMenu {
                 return true;
             }
         };
+        return there.m_41720_().m_142305_(there, hand, slot, action, player, carriedAccess);
     }
 
     /**

@@ -131,9 +131,9 @@ public final class ItemStack {
         return m_41720_().m_41459_();
     }
 
-    /** isStackable */
+    /** isStackable: more than one fits and the stack is not worn. */
     public boolean m_41753_() {
-        return m_41741_() > 1 && (!m_41763_() || !m_41768_());
+        return m_41741_() > 1 && !m_41768_();
     }
 
     /** copy */
@@ -241,16 +241,11 @@ public final class ItemStack {
 
     /** hurtAndBreak: damages the stack on the server unless in creative; a broken stack is used up. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
-        if (entity.m_9236_().f_46443_) {
-            return;
-        }
-        if (entity instanceof Player player && player.m_150110_().f_35937_) {
-            return;
-        }
-        if (!m_41763_()) {
-            return;
-        }
-        if (m_220157_(amount, entity.m_217043_(), entity instanceof ServerPlayer sp ? sp : null)) {
+        boolean creative = entity instanceof Player player && player.m_150110_().f_35937_;
+        boolean wears = !entity.m_9236_().f_46443_ && !creative && m_41763_();
+        ServerPlayer owner = entity instanceof ServerPlayer sp ? sp : null;
+        if (wears && m_220157_(amount, entity.m_217043_(), owner)) {
+            // The entity hears of the break first; then one item is used up and the rest start unworn.
             onBroken.accept(entity);
             m_41774_(1);
             m_41721_(0);
@@ -327,13 +322,8 @@ public final class ItemStack {
 
     /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
-        if (!a.m_150930_(b.m_41720_())) {
-            return false;
-        }
-        if (a.m_41619_() && b.m_41619_()) {
-            return true;
-        }
-        return Objects.equals(a.tag, b.tag);
+        // Two empty stacks match whatever tags they carry.
+        return m_41656_(a, b) && (a.m_41619_() || Objects.equals(a.tag, b.tag));
     }
 
     /** matches: same item, tag and count. */

@@ -128,16 +128,15 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
 
     /**
-     * setBlock: flags 1 = notify neighbours, 2 = send to clients, 16 = no neighbour shape updates,
-     * 32 = no drops when neighbours break, 64 = moved.
+     * setBlock: flags 1 = notify neighbours, 2 = send to clients, 4 = (client) no re-render send,
+     * 16 = no neighbour shape updates, 32 = no drops when neighbours break, 64 = moved.
+     * The server runs the old block's onRemove and the new block's onPlace; false when nothing changed
+     * or onRemove already put something else there.
      */
     @Override
     public boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursionLeft) {
-        if (m_151570_(pos)) {
-            return false;
-        }
         BlockState old = m_8055_(pos);
-        if (old == state) {
+        if (m_151570_(pos) || old == state) {
             return false;
         }
         boolean moved = (flags & 64) != 0;
@@ -146,41 +145,58 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         } else {
             blocks.put(pos, state);
         }
-        if (!f_46443_) {
+        if (f_46443_) {
+            if (old.m_155947_() && !old.m_60713_(state.m_60734_())) {
+                m_46747_(pos);
+            }
+        } else {
             old.m_60753_(this, pos, state, moved);
-        } else if (!old.m_60713_(state.m_60734_()) && old.m_155947_()) {
-            m_46747_(pos);
         }
-        if (m_8055_(pos) != state) {
+        boolean stillOurs = m_8055_(pos) == state;
+        if (!stillOurs) {
             return false;
         }
         if (!f_46443_) {
             state.m_60696_(this, pos, old, moved);
         }
         if (state.m_155947_()) {
-            BlockEntity be = blockEntities.get(pos);
-            if (be != null && be.m_58903_().m_155262_(state)) {
-                be.m_155250_(state);
-            } else {
-                if (be != null) {
-                    m_46747_(pos);
-                }
-                BlockEntity created = ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
-                if (created != null) {
-                    m_151523_(created);
-                }
-            }
+            keepOrCreateBlockEntity(pos, state);
         }
-        if ((flags & 2) != 0 && (!f_46443_ || (flags & 4) == 0)) {
+        announceBlockChange(pos, old, state, flags, recursionLeft);
+        return true;
+    }
+
+    /** The block entity at pos is kept (with the new state) when its type fits, else replaced by a new one. */
+    private void keepOrCreateBlockEntity(BlockPos pos, BlockState state) {
+        BlockEntity present = blockEntities.get(pos);
+        if (present != null && present.m_58903_().m_155262_(state)) {
+            present.m_155250_(state);
+            return;
+        }
+        if (present != null) {
+            m_46747_(pos);
+        }
+        BlockEntity fresh = ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
+        if (fresh != null) {
+            m_151523_(fresh);
+        }
+    }
+
+    /** Tells the clients, the neighbours and the neighbours' shapes about a changed block, as the flags ask. */
+    private void announceBlockChange(BlockPos pos, BlockState old, BlockState state, int flags, int recursionLeft) {
+        boolean toClients = (flags & 2) != 0 && !(f_46443_ && (flags & 4) != 0);
+        if (toClients) {
             m_7260_(pos, old, state, flags);
         }
         if ((flags & 1) != 0) {
             m_6289_(pos, old.m_60734_());
         }
-        if ((flags & 16) == 0 && recursionLeft > 0) {
-            state.m_60705_(this, pos, flags & ~34, recursionLeft - 1);
+        boolean shapeUpdates = (flags & 16) == 0 && recursionLeft > 0;
+        if (shapeUpdates) {
+            // Neighbours reshaping because of this are neither sent on their own nor drop items.
+            int neighbourFlags = flags & ~(2 | 32);
+            state.m_60705_(this, pos, neighbourFlags, recursionLeft - 1);
         }
-        return true;
     }
 
     /** destroyBlock(pos, drop, breaker, recursionLeft): break effects, drops, then air. */

@@ -54,8 +54,10 @@ public final class CuriosApi {
         BROKEN.add(slotContext);
     }
 
+    /** A stable id per slot (type and index), used for the attribute modifiers of what is worn there. */
     public static UUID getSlotUuid(SlotContext slotContext) {
-        return UUID.nameUUIDFromBytes((slotContext.identifier() + slotContext.index()).getBytes());
+        String key = "curio slot " + slotContext.identifier() + " #" + slotContext.index();
+        return UUID.nameUUIDFromBytes(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Admission of a stack into a slot: item tag curios:<slot id> (or curios:curio) and the item's canEquip. */

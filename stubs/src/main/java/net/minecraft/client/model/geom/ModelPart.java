@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ModelPart: a baked part (cubes, pose, visibility, named children); rendering a visible part emits each cube face as a quad through the PoseStack into the VertexConsumer.
 package net.minecraft.client.model.geom;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -11,8 +13,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.core.Direction;
 
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.joml.Vector4f;
@@ -60,113 +60,129 @@ public final class ModelPart {
         return part;
     }
 
+    /** render: a hidden part draws nothing, its children included; skipDraw hides only its own cubes. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
             float r, float g, float b, float a) {
-        if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) {
-            return;
+        boolean hasSomethingToDraw = !cubes.isEmpty() || !children.isEmpty();
+        if (f_104207_ && hasSomethingToDraw) {
+            poseStack.m_85836_();
+            m_104299_(poseStack);
+            if (!f_233556_) {
+                emitCubes(poseStack.m_85850_(), consumer, light, overlay, r, g, b, a);
+            }
+            children.values().forEach(child -> child.m_104306_(poseStack, consumer, light, overlay, r, g, b, a));
+            poseStack.m_85849_();
         }
-        poseStack.m_85836_();
-        m_104299_(poseStack);
-        if (!f_233556_) {
-            compile(poseStack.m_85850_(), consumer, light, overlay, r, g, b, a);
-        }
-        for (ModelPart child : children.values()) {
-            child.m_104306_(poseStack, consumer, light, overlay, r, g, b, a);
-        }
-        poseStack.m_85849_();
     }
 
+    /** translateAndRotate: moves to the pivot (in sixteenths of a block), then turns by z, y and x. */
     public void m_104299_(PoseStack poseStack) {
         poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
-        if (f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F) {
-            poseStack.m_252781_(new Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
+        boolean rotated = f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F;
+        if (rotated) {
+            poseStack.m_252781_(new Quaternionf().rotateZ(f_104205_).rotateY(f_104204_).rotateX(f_104203_));
         }
     }
 
-    private void compile(PoseStack.Pose pose, VertexConsumer consumer, int light, int overlay,
+    private void emitCubes(PoseStack.Pose pose, VertexConsumer consumer, int light, int overlay,
             float r, float g, float b, float a) {
-        Matrix4f matrix = pose.m_252922_();
-        Matrix3f normalMatrix = pose.m_252943_();
         for (Cube cube : cubes) {
-            for (Polygon polygon : cube.polygons) {
-                Vector3f n = normalMatrix.transform(new Vector3f(polygon.normal));
-                for (Vertex vertex : polygon.vertices) {
-                    Vector4f p = matrix.transform(new Vector4f(vertex.x / 16.0F, vertex.y / 16.0F, vertex.z / 16.0F, 1.0F));
-                    consumer.m_5954_(p.x(), p.y(), p.z(), r, g, b, a, vertex.u, vertex.v, overlay, light,
-                            n.x(), n.y(), n.z());
+            for (Face face : cube.faces) {
+                Vector3f normal = pose.m_252943_().transform(new Vector3f(face.normal));
+                for (Corner corner : face.corners) {
+                    Vector4f at = pose.m_252922_().transform(new Vector4f(corner.pos, 1.0F).div(16.0F, 16.0F, 16.0F, 1.0F));
+                    consumer.m_5954_(at.x(), at.y(), at.z(), r, g, b, a, corner.u, corner.v, overlay, light,
+                            normal.x(), normal.y(), normal.z());
                 }
             }
         }
     }
 
-    /** One box: up to six faces, each a four-vertex quad. */
+    /**
+     * One box with the usual box texture layout: from (texU, texV) the strip is d, w, d, w texels wide;
+     * the top row (d tall) holds the -y and +y faces over the first w and second w columns, the lower row
+     * (h tall) the -x, -z, +x and +z sides in that order. A mirrored box is flipped along x.
+     */
     public static final class Cube {
-        private final Polygon[] polygons;
+        private final List<Face> faces = new ArrayList<>();
 
         public Cube(int texU, int texV, float x, float y, float z, float w, float h, float d,
                 float growX, float growY, float growZ, boolean mirror, float texWidth, float texHeight,
                 Set<Direction> visibleFaces) {
-            float minX = x - growX, minY = y - growY, minZ = z - growZ;
-            float maxX = x + w + growX, maxY = y + h + growY, maxZ = z + d + growZ;
+            Vector3f low = new Vector3f(x - growX, y - growY, z - growZ);
+            Vector3f high = new Vector3f(x + w + growX, y + h + growY, z + d + growZ);
             if (mirror) {
-                float t = maxX;
-                maxX = minX;
-                minX = t;
+                float swap = low.x;
+                low.x = high.x;
+                high.x = swap;
             }
-            float[] p0 = {minX, minY, minZ}, p1 = {maxX, minY, minZ}, p2 = {maxX, maxY, minZ}, p3 = {minX, maxY, minZ};
-            float[] p4 = {minX, minY, maxZ}, p5 = {maxX, minY, maxZ}, p6 = {maxX, maxY, maxZ}, p7 = {minX, maxY, maxZ};
-            float u0 = texU, u1 = texU + d, u2 = texU + d + w, u3 = texU + d + w + w;
-            float u4 = texU + d + w + d, u5 = texU + d + w + d + w;
-            float v0 = texV, v1 = texV + d, v2 = texV + d + h;
-            java.util.List<Polygon> list = new java.util.ArrayList<>();
-            for (Direction dir : visibleFaces) {
-                Polygon poly = switch (dir) {
-                    case DOWN -> new Polygon(new float[][] {p5, p4, p0, p1}, u1, v0, u2, v1, texWidth, texHeight, mirror, 0, -1, 0);
-                    case UP -> new Polygon(new float[][] {p2, p3, p7, p6}, u2, v1, u3, v0, texWidth, texHeight, mirror, 0, 1, 0);
-                    case WEST -> new Polygon(new float[][] {p0, p4, p7, p3}, u0, v1, u1, v2, texWidth, texHeight, mirror, -1, 0, 0);
-                    case NORTH -> new Polygon(new float[][] {p1, p0, p3, p2}, u1, v1, u2, v2, texWidth, texHeight, mirror, 0, 0, -1);
-                    case EAST -> new Polygon(new float[][] {p5, p1, p2, p6}, u2, v1, u4, v2, texWidth, texHeight, mirror, 1, 0, 0);
-                    case SOUTH -> new Polygon(new float[][] {p4, p5, p6, p7}, u4, v1, u5, v2, texWidth, texHeight, mirror, 0, 0, 1);
+            for (Direction side : visibleFaces) {
+                float top = texV + d;
+                // Each face: its texture rectangle, and three box corners (as low/high per axis) at
+                // texture (0,0), (1,0) and (0,1) of that rectangle.
+                Face face = switch (side) {
+                    case DOWN -> new Face(texU + d, texV, w, d, false, box(low, high, "llh", "hlh", "lll"));
+                    case UP -> new Face(texU + d + w, texV, w, d, true, box(low, high, "lhl", "hhl", "lhh"));
+                    case WEST -> new Face(texU, top, d, h, false, box(low, high, "llh", "lll", "lhh"));
+                    case NORTH -> new Face(texU + d, top, w, h, false, box(low, high, "lll", "hll", "lhl"));
+                    case EAST -> new Face(texU + d + w, top, d, h, false, box(low, high, "hll", "hlh", "hhl"));
+                    case SOUTH -> new Face(texU + d + w + d, top, w, h, false, box(low, high, "hlh", "llh", "hhh"));
                 };
-                list.add(poly);
+                faces.add(face.finish(side, mirror, texWidth, texHeight));
             }
-            this.polygons = list.toArray(new Polygon[0]);
+        }
+
+        /** Box corners picked by a letter per axis: l for the low end, h for the high end. */
+        private static Vector3f[] box(Vector3f low, Vector3f high, String... picks) {
+            Vector3f[] out = new Vector3f[picks.length];
+            for (int i = 0; i < picks.length; i++) {
+                String pick = picks[i];
+                out[i] = new Vector3f(pick.charAt(0) == 'h' ? high.x : low.x, pick.charAt(1) == 'h' ? high.y : low.y,
+                        pick.charAt(2) == 'h' ? high.z : low.z);
+            }
+            return out;
         }
     }
 
-    static final class Vertex {
-        final float x, y, z, u, v;
-
-        Vertex(float x, float y, float z, float u, float v) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            this.u = u;
-            this.v = v;
-        }
+    record Corner(Vector3f pos, float u, float v) {
     }
 
-    static final class Polygon {
-        final Vertex[] vertices;
-        final Vector3f normal;
+    /** One quad of a cube: four corners with texture coordinates, and the outward normal. */
+    static final class Face {
+        private final float texLeft, texTop, texWidthCells, texHeightCells;
+        private final boolean upsideDown;
+        private final Vector3f origin, alongU, alongV;
+        List<Corner> corners;
+        Vector3f normal;
 
-        Polygon(float[][] corners, float minU, float minV, float maxU, float maxV, float texWidth, float texHeight,
-                boolean mirror, float nx, float ny, float nz) {
-            float[][] uv = {{maxU, minV}, {minU, minV}, {minU, maxV}, {maxU, maxV}};
-            Vertex[] vs = new Vertex[4];
-            for (int i = 0; i < 4; i++) {
-                vs[i] = new Vertex(corners[i][0], corners[i][1], corners[i][2], uv[i][0] / texWidth, uv[i][1] / texHeight);
+        Face(float texLeft, float texTop, float width, float height, boolean upsideDown, Vector3f[] corners) {
+            this.texLeft = texLeft;
+            this.texTop = texTop;
+            this.texWidthCells = width;
+            this.texHeightCells = height;
+            this.upsideDown = upsideDown;
+            this.origin = corners[0];
+            this.alongU = new Vector3f(corners[1]).sub(origin);
+            this.alongV = new Vector3f(corners[2]).sub(origin);
+        }
+
+        /** Builds the corners, going round from texture (1,0); mirroring reverses the order and flips x. */
+        Face finish(Direction side, boolean mirror, float texWidth, float texHeight) {
+            List<Corner> built = new ArrayList<>();
+            float[][] walk = {{1, 0}, {0, 0}, {0, 1}, {1, 1}};
+            for (float[] st : walk) {
+                Vector3f pos = new Vector3f(origin).add(new Vector3f(alongU).mul(st[0])).add(new Vector3f(alongV).mul(st[1]));
+                float u = (texLeft + st[0] * texWidthCells) / texWidth;
+                float v = (texTop + (upsideDown ? 1 - st[1] : st[1]) * texHeightCells) / texHeight;
+                built.add(new Corner(pos, u, v));
             }
+            normal = new Vector3f(side.m_122429_(), side.m_122430_(), side.m_122431_());
             if (mirror) {
-                Vertex[] rev = new Vertex[4];
-                for (int i = 0; i < 4; i++) {
-                    rev[i] = vs[3 - i];
-                }
-                vs = rev;
-                nx = -nx;
+                Collections.reverse(built);
+                normal.x = -normal.x;
             }
-            this.vertices = vs;
-            this.normal = new Vector3f(nx, ny, nz);
+            corners = built;
+            return this;
         }
     }
 }

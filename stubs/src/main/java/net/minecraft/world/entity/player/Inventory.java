@@ -103,115 +103,63 @@ public class Inventory implements Container {
         }
     }
 
-    /** getFreeSlot: first empty main slot, or -1. */
-    public int m_36062_() {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            if (f_35974_.get(i).m_41619_()) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private boolean hasRemainingSpaceForItem(ItemStack present, ItemStack stack) {
-        return !present.m_41619_() && ItemStack.m_150942_(present, stack) && present.m_41753_()
-            && present.m_41613_() < present.m_41741_() && present.m_41613_() < m_6893_();
-    }
-
-    /** getSlotWithRemainingSpace: selected hotbar slot, offhand, then the main slots. */
-    public int m_36050_(ItemStack stack) {
-        if (hasRemainingSpaceForItem(m_8020_(f_35977_), stack)) {
-            return f_35977_;
-        }
-        if (hasRemainingSpaceForItem(m_8020_(SLOT_OFFHAND), stack)) {
-            return SLOT_OFFHAND;
-        }
-        for (int i = 0; i < f_35974_.size(); i++) {
-            if (hasRemainingSpaceForItem(f_35974_.get(i), stack)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** add: moves as much of the stack in as fits (the stack shrinks); false when nothing fitted. */
+    /**
+     * add: moves as much of the stack in as fits, so the stack shrinks; false when nothing fitted. A
+     * player with instabuild loses whatever could not be stored at all.
+     */
     public boolean m_36054_(ItemStack stack) {
-        return m_36040_(-1, stack);
-    }
-
-    /** add(slot, stack) */
-    public boolean m_36040_(int slot, ItemStack stack) {
         if (stack.m_41619_()) {
             return false;
         }
-        if (stack.m_41768_()) {
-            if (slot == -1) {
-                slot = m_36062_();
-            }
-            if (slot >= 0) {
-                m_6836_(slot, stack.m_41777_());
-                stack.m_41764_(0);
-                return true;
-            }
-            if (f_35978_.m_150110_().f_35937_) {
-                stack.m_41764_(0);
-                return true;
-            }
-            return false;
+        int before = stack.m_41613_();
+        store(stack);
+        if (stack.m_41613_() < before) {
+            return true;
         }
-        int before;
-        do {
-            before = stack.m_41613_();
-            if (slot == -1) {
-                stack.m_41764_(addResource(stack));
-            } else {
-                stack.m_41764_(addResource(slot, stack));
-            }
-        } while (!stack.m_41619_() && stack.m_41613_() < before);
-        if (stack.m_41613_() == before && f_35978_.m_150110_().f_35937_) {
+        if (f_35978_.m_150110_().f_35937_) {
             stack.m_41764_(0);
             return true;
         }
-        return stack.m_41613_() < before;
+        return false;
     }
 
-    /** A slot with room for the stack, else a free slot, else -1. */
-    private int slotFor(ItemStack stack) {
-        int slot = m_36050_(stack);
-        return slot == -1 ? m_36062_() : slot;
-    }
-
-    private int addResource(ItemStack stack) {
-        int slot = slotFor(stack);
-        return slot == -1 ? stack.m_41613_() : addResource(slot, stack);
-    }
-
-    private int addResource(int slot, ItemStack stack) {
-        int count = stack.m_41613_();
-        ItemStack present = m_8020_(slot);
-        if (present.m_41619_()) {
-            present = stack.m_41777_();
-            present.m_41764_(0);
-            m_6836_(slot, present);
-        }
-        int move = Math.min(count, Math.min(present.m_41741_(), m_6893_()) - present.m_41613_());
-        if (move <= 0) {
-            return count;
-        }
-        present.m_41769_(move);
-        return count - move;
-    }
-
-    /** placeItemBackInInventory: fills matching then free slots, drops the rest at the player. */
+    /** placeItemBackInInventory: stores what fits and drops the rest at the player's feet. */
     public void m_150079_(ItemStack stack) {
-        while (!stack.m_41619_()) {
-            int slot = slotFor(stack);
-            if (slot == -1) {
-                f_35978_.m_36176_(stack, false);
-                break;
+        store(stack);
+        if (!stack.m_41619_()) {
+            f_35978_.m_36176_(stack, false);
+        }
+    }
+
+    /**
+     * Moves the stack into this inventory, taking the items off it: first onto stacks of the same item
+     * and tags that still have room (held slot, offhand, then the main slots in order), then into empty
+     * main slots, each taking at most a full stack.
+     */
+    private void store(ItemStack stack) {
+        int limit = Math.min(stack.m_41741_(), m_6893_());
+        if (stack.m_41753_()) {
+            List<Integer> order = new java.util.ArrayList<>(List.of(f_35977_, SLOT_OFFHAND));
+            for (int i = 0; i < f_35974_.size(); i++) {
+                order.add(i);
             }
-            int room = stack.m_41741_() - m_8020_(slot).m_41613_();
-            m_36040_(slot, stack.m_41620_(room));
+            for (int slot : order) {
+                ItemStack present = m_8020_(slot);
+                if (stack.m_41619_()) {
+                    return;
+                }
+                if (!present.m_41619_() && ItemStack.m_150942_(present, stack)) {
+                    int room = limit - present.m_41613_();
+                    if (room > 0) {
+                        present.m_41769_(stack.m_41620_(room).m_41613_());
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
+            if (f_35974_.get(i).m_41619_()) {
+                f_35974_.set(i, stack.m_41620_(limit));
+            }
         }
     }
 }
