@@ -24,21 +24,6 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public ByteTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public long m_7046_() {
-        return (long) data;
-    }
-
-    @Override
-    public int m_7047_() {
-        return (int) data;
-    }
-
-    @Override
     public Number m_8103_() {
         return data;
     }

@@ -3,10 +3,14 @@ package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
     /** getAsLong */
-    public abstract long m_7046_();
+    public long m_7046_() {
+        return m_8103_().longValue();
+    }
 
     /** getAsInt */
-    public abstract int m_7047_();
+    public int m_7047_() {
+        return m_8103_().intValue();
+    }
 
     /** getAsByte */
     public byte m_7063_() {
@@ -15,6 +19,12 @@ public abstract class NumericTag implements Tag {
 
     /** getAsNumber */
     public abstract Number m_8103_();
+
+    /** copy: number values never change, so a copy is the value itself. */
+    @Override
+    public NumericTag m_6426_() {
+        return this;
+    }
 
     @Override
     public String m_7916_() {
