@@ -1,6 +1,7 @@
 package yblk.fashion;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
+import yblk.fashion.client.ClothingModSlotOverlay;
 import yblk.fashion.init.ModCreativeTabs;
 import yblk.fashion.init.ModItems;
 import yblk.fashion.item.TShirtColor;
@@ -42,11 +44,15 @@ class CreativeFolderTabTest {
         return mc.f_91063_.lastFrame().draws().stream().filter(d -> d.text() != null).map(GuiGraphics.Draw::text).toList();
     }
 
-    static void clickRow(int visibleRow) {
+    static void click(int guiX, int guiY, int button) {
         double scale = mc.m_91268_().m_85449_();
-        mc.f_91067_.m_91561_((screen.getGuiLeft() + 20) * scale, (screen.getGuiTop() + 18 + visibleRow * 18 + 9) * scale);
-        mc.f_91067_.m_91530_(0, 1, 0);
-        mc.f_91067_.m_91530_(0, 0, 0);
+        mc.f_91067_.m_91561_((screen.getGuiLeft() + guiX) * scale, (screen.getGuiTop() + guiY) * scale);
+        mc.f_91067_.m_91530_(button, 1, 0);
+        mc.f_91067_.m_91530_(button, 0, 0);
+    }
+
+    static void clickRow(int visibleRow) {
+        click(20, 18 + visibleRow * 18 + 9, 0);
     }
 
     static boolean emptyRow(List<ItemStack> items, int row) {
@@ -78,5 +84,19 @@ class CreativeFolderTabTest {
 
         clickRow(1);
         assertEquals(open, frame().size());
+    }
+
+    @Test
+    void aTabClickWithTheModSlotPanelOpenClosesItAndTheFoldersComeBack() {
+        Host.localPlayer.m_150109_().m_6836_(0, new ItemStack(ModItems.TSHIRTS.get(TShirtColor.WHITE).get()));
+        frame();
+        click(9 + 8, 112 + 8, 1); // right-click the shirt in the hotbar
+        assertTrue(ClothingModSlotOverlay.isPanelOpenOn(screen));
+
+        click(13, -14, 0); // the Fashion tab, the only one
+        List<ItemStack> items = frame();
+        assertTrue(emptyRow(items, 1) && emptyRow(items, 3), "no header over an item");
+        assertEquals(ModItems.CIGARETTE.get(), items.get(18).m_41720_());
+        assertFalse(ClothingModSlotOverlay.isPanelOpenOn(screen));
     }
 }

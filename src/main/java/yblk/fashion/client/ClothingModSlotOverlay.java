@@ -30,6 +30,7 @@ import yblk.fashion.network.RemoveHelmetModPacket;
  *  • Right-click a piece in your own inventory with an empty cursor — opens its panel (again: closes).
  *  • Click a free cell with a mod on the cursor                   — installs it.
  *  • Click an installed mod                                        — takes it out to the cursor.
+ *  • Click neither a slot nor the panel                            — closes it.
  *
  * The worn head piece goes through the helmet packets, so its mod goes to the inventory when the
  * cursor is full. The server checks every request itself.
@@ -88,6 +89,8 @@ public final class ClothingModSlotOverlay {
         }
 
         Slot hovered = screen.getSlotUnderMouse();
+        // A click on neither a slot nor the panel (a creative tab, say) closes the panel.
+        if (hovered == null) openScreen = null;
         if (event.getButton() != 1 || !carried.m_41619_() || !ApplyClothingModPacket.isPlayerInventorySlot(player, hovered)
                 || !ClothingMods.showsModSlot(hovered.m_7993_())) {
             return;

@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's CreativeModeInventoryScreen: the creative item picker (9x5 scrolling grid + hotbar) over the selected tab's items. Field order matters: f_98508_ is the first non-static float (the mod finds it so).
 package net.minecraft.client.gui.screens.inventory;
 
+import java.util.List;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.NonNullList;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.SimpleContainer;
@@ -13,6 +16,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class CreativeModeInventoryScreen extends AbstractContainerScreen<CreativeModeInventoryScreen.ItemPickerMenu> {
     private static final ResourceLocation TAB_ITEMS =
@@ -35,6 +39,18 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
         f_97732_.f_98639_.addAll(tab.m_261235_());
         f_98508_ = 0.0F;
         f_97732_.m_98642_(0.0F);
+    }
+
+    /** mouseClicked: the tabs stand in one row above the image, 26 wide every 27, in registry order; a click on one selects it. */
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        List<CreativeModeTab> tabs = List.copyOf(ForgeRegistry.byKey(Registries.f_279569_).getValues());
+        int column = (int) Math.floor((mouseX - f_97735_) / 27);
+        if (mouseY >= f_97736_ - 28 && mouseY < f_97736_ && column >= 0 && column < tabs.size() && mouseX - f_97735_ - column * 27 < 26) {
+            m_98560_(tabs.get(column));
+            return true;
+        }
+        return super.m_6375_(mouseX, mouseY, button);
     }
 
     @Override
