@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.DoubleSummaryStatistics;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -191,6 +192,20 @@ class ClientRenderTest {
         cloak.setAccessible(true);
         PlayerModel<?> model = ((PlayerRenderer) Minecraft.m_91087_().m_91290_().getSkinMap().get("default")).m_7200_();
         assertEquals(-0.7F, ((ModelPart) cloak.get(model)).f_104202_, 1e-6);
+    }
+
+    @Test
+    void calfCuffsReadInsideTheSkinAndTheCoatPlacketStandsInFrontOfTheCoat() {
+        Host.localPlayer.m_8061_(EquipmentSlot.LEGS, stack("blue_pants"));
+        CuriosApi.equipCurio(Host.serverPlayer, "outerwear", 0, stack("black_coat"));
+        MultiBufferSource.BufferSource buffer = render(Host.localPlayer);
+        List<BufferBuilder.Vertex> skin = drawn(buffer, "textures/entity/player/wide/steve.png");
+        assertTrue(skin.stream().allMatch(v -> v.v() <= 1.0F), "a skin texel below the 64-row skin");
+        // The placket is the one skin quad reading u 23..25.
+        double placketZ = skin.stream().filter(v -> Math.round(v.u() * 64) == 23).findFirst().orElseThrow().z();
+        DoubleSummaryStatistics coat = drawn(buffer, "textures/models/black_coat.png").stream()
+                .mapToDouble(BufferBuilder.Vertex::z).summaryStatistics();
+        assertTrue(placketZ < coat.getMin() || placketZ > coat.getMax(), "placket inside the coat");
     }
 
     @Test

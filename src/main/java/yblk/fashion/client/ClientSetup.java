@@ -373,7 +373,7 @@ public final class ClientSetup {
                 // A registered type may have no renderer of the expected kind. These two
                 // exceptions are treated as "skip this type", so one odd entity type cannot abort
                 // the loop over the whole registry.
-                rawRenderer = event.getRenderer(type);
+                rawRenderer = event.getRenderer((EntityType<? extends LivingEntity>) type);
             } catch (ClassCastException | IllegalArgumentException e) {
                 continue;
             }

@@ -75,11 +75,10 @@ public class ClutchLayer
 
     /** Finds the first worn clutch among all curios slots that is currently rendered. */
     private static ItemStack findClutch(AbstractClientPlayer player) {
-        // The rendered filter looks only at the first match. If that clutch is hidden, the result
-        // is the empty stack even when another worn clutch is shown.
+        // A hidden clutch is passed over, so another worn clutch that is shown is still found.
         return CuriosApi.getCuriosInventory(player).resolve()
-                .flatMap(inv -> inv.findFirstCurio(ClutchItem::isClutch))
-                .filter(r -> CuriosClothing.isRendered(player, r))
+                .flatMap(inv -> inv.findCurios(ClutchItem::isClutch).stream()
+                        .filter(r -> CuriosClothing.isRendered(player, r)).findFirst())
                 .map(r -> r.stack())
                 .orElse(ItemStack.f_41583_);
     }

@@ -139,13 +139,13 @@ public class NvgItem extends CuriosAccessoryItem {
     }
 
     /**
-     * Skip the unequip cleanup if the player is swapping between NVG pairs.
+     * Skip the unequip cleanup if the player is swapping to another NVG pair that is on.
      */
     @Override
     public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
-        // Moving to another pair keeps the effect; the new pair's own tick then decides whether it
-        // continues.
-        if (isNvg(newStack)) {
+        // Moving to another pair that is on keeps the effect; the new pair's own tick then decides
+        // whether it continues. A pair that is off has no tick to remove it, so that case cleans up.
+        if (isNvg(newStack) && isActive(newStack)) {
             return;
         }
         if (isActive(stack)) {

@@ -27,10 +27,11 @@ import yblk.fashion.item.PortableBagItem;
  */
 public class ClothingUncraftRecipe extends CustomRecipe {
     /**
-     * A single shared source for all durability rolls.
+     * One source per thread for the durability rolls: in singleplayer the client and server
+     * threads both compute remainders, and one source must not be used by two threads at once.
      */
-    private static final RandomSource DAMAGE_RANDOM =
-            RandomSource.m_216327_();
+    private static final ThreadLocal<RandomSource> DAMAGE_RANDOM =
+            ThreadLocal.withInitial(RandomSource::m_216327_);
 
     public ClothingUncraftRecipe(ResourceLocation id, CraftingBookCategory category) {
         super(id, category);
@@ -102,7 +103,7 @@ public class ClothingUncraftRecipe extends CustomRecipe {
             return tool;
         }
         // Returns true when durability runs out. The broken knife then leaves an empty slot.
-        if (tool.m_220157_(1, DAMAGE_RANDOM, null)) {
+        if (tool.m_220157_(1, DAMAGE_RANDOM.get(), null)) {
             return ItemStack.f_41583_;
         }
         return tool;

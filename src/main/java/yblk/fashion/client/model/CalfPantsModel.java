@@ -35,9 +35,10 @@ public class CalfPantsModel<T extends LivingEntity> extends HumanoidModel<T> {
     private static final float CALF_Y = 8.5F;
 
     /**
-     * Math.round(8.5F) is 9, so the UV start moves 9 rows down each leg texture.
+     * (int) 8.5F is 8, so the UV start moves 8 rows down each leg texture and the 3.5 px cuff's
+     * sides end half a row above its bottom, inside the 64-row texture.
      */
-    private static final int UV_SKIP = Math.round(CALF_Y);
+    private static final int UV_SKIP = (int) CALF_Y;
 
     public CalfPantsModel(ModelPart root) {
         super(root);
@@ -80,7 +81,7 @@ public class CalfPantsModel<T extends LivingEntity> extends HumanoidModel<T> {
         root.m_171599_("right_arm", CubeListBuilder.m_171558_(), PartPose.f_171404_);
 
         // Leg textures start at v 32 (right) and v 48 (left). With the skip added, they start at
-        // 41 and 57.
+        // 40 and 56.
         int rightV = 32 + UV_SKIP;
         int leftV = 48 + UV_SKIP;
 

@@ -23,10 +23,10 @@ public class CoatPlacketModel<T extends LivingEntity> extends HumanoidModel<T> {
             new ModelLayerLocation(new ResourceLocation("fashion", "coat_placket"), "main");
 
     /**
-     * Places the quad 0.13 px in front of the unscaled torso's front face at z -2, so the two
-     * faces do not coincide.
+     * Places the quad 0.02 px in front of the coat torso's front face, which CoatModel.INFLATE
+     * puts at z -2.15, so the placket is neither hidden in the coat nor coincides with it.
      */
-    private static final float Z = -2.13f;
+    private static final float Z = -2.17f;
     /** Placket width in px. */
     private static final float PLACKET_W = 2.0f;
     /** Placket swatch position on the atlas. */

@@ -61,11 +61,9 @@ public abstract class EntityRenderersEvent extends Event {
             return (R) skinMap.get(skinName);
         }
 
-        // Forge declares the parameter EntityType<? extends T>; the stand-in takes any EntityType<?> so the
-        // mod's call with a registry wildcard (ClientSetup: event.getRenderer(type)) compiles as written.
         @SuppressWarnings("unchecked")
         public <T extends LivingEntity, R extends LivingEntityRenderer<T, ? extends EntityModel<T>>> R getRenderer(
-                EntityType<?> entityType) {
+                EntityType<? extends T> entityType) {
             return (R) renderers.get(entityType);
         }
     }

@@ -3,7 +3,9 @@ package top.theillusivec4.curios.common;
 
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
@@ -65,15 +67,21 @@ public class CuriosItemHandler implements ICuriosItemHandler {
 
     @Override
     public Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter) {
+        return findCurios(filter).stream().findFirst();
+    }
+
+    @Override
+    public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
+        List<SlotResult> found = new ArrayList<>();
         for (CurioStacksHandler handler : inventory.handlers().values()) {
             for (int i = 0; i < handler.getSlots(); i++) {
                 ItemStack stack = handler.getStacks().getStackInSlot(i);
                 if (!stack.m_41619_() && filter.test(stack)) {
-                    return Optional.of(new SlotResult(context(handler, i), stack));
+                    found.add(new SlotResult(context(handler, i), stack));
                 }
             }
         }
-        return Optional.empty();
+        return found;
     }
 
     public SlotContext context(CurioStacksHandler handler, int index) {

@@ -1,6 +1,7 @@
 // Stand-in for Curios' ICuriosItemHandler: a wearer's curios inventory, slot type id -> stacks handler.
 package top.theillusivec4.curios.api.type.capability;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
@@ -17,4 +18,6 @@ public interface ICuriosItemHandler {
     void setEquippedCurio(String identifier, int index, ItemStack stack);
 
     Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter);
+
+    List<SlotResult> findCurios(Predicate<ItemStack> filter);
 }
