@@ -74,12 +74,12 @@ public class CigaretteLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         // drifting smoke
         cig.showSmokeOnly();
         // The filter setting applies only around the smoke draw call.
-        AbstractTexture tex3 = Minecraft.m_91087_().m_91097_().m_118506_(tex);
-        tex3.m_117960_(true, false); // bilinear so the cutout stays smooth
+        AbstractTexture texture = Minecraft.m_91087_().m_91097_().m_118506_(tex);
+        texture.m_117960_(true, false); // bilinear so the cutout stays smooth
         cig.m_7695_(poseStack, buffer.m_6299_(RenderType.m_110473_(tex)),
                 light, OverlayTexture.f_118083_, 1, 1, 1, 1);
         // Set back to (false, false) so the setting does not carry over to later uses of tex.
-        tex3.m_117960_(false, false);
+        texture.m_117960_(false, false);
     }
 
     /**

@@ -179,8 +179,8 @@ public final class ClientSetup {
             // the iteration ends without sending anything, and the loop continues until m_90859_()
             // returns false. The server receives one ToggleHoodPacket per iteration that passes
             // the check.
-            ItemStack chest = CuriosClothing.hoodedPiece(mc.f_91074_);
-            if (chest.m_41720_() instanceof ClothingItem cloth && cloth.getClothingType().hasHood()) {
+            ItemStack hooded = CuriosClothing.hoodedPiece(mc.f_91074_);
+            if (hooded.m_41720_() instanceof ClothingItem cloth && cloth.getClothingType().hasHood()) {
                 FashionNetwork.CHANNEL.sendToServer(new ToggleHoodPacket());
             }
         }
@@ -368,28 +368,28 @@ public final class ClientSetup {
             if (type == EntityType.f_20532_) {
                 continue;
             }
-            LivingEntityRenderer<?, ?> rawRenderer;
+            LivingEntityRenderer<?, ?> renderer;
             try {
                 // A registered type may have no renderer of the expected kind. These two
                 // exceptions are treated as "skip this type", so one odd entity type cannot abort
                 // the loop over the whole registry.
-                rawRenderer = event.getRenderer((EntityType<? extends LivingEntity>) type);
+                renderer = event.getRenderer((EntityType<? extends LivingEntity>) type);
             } catch (ClassCastException | IllegalArgumentException e) {
                 continue;
             }
-            if (rawRenderer == null) {
+            if (renderer == null) {
                 continue;
             }
-            if (!(rawRenderer.m_7200_() instanceof HumanoidModel<?>)) {
+            if (!(renderer.m_7200_() instanceof HumanoidModel<?>)) {
                 continue;
             }
             // Together with the same check in attachMobClothingToDispatcher, this makes the two
             // attach paths order-independent. Whichever runs second finds the layer already
             // present and adds nothing.
-            if (hasMobClothingLayer(rawRenderer)) {
+            if (hasMobClothingLayer(renderer)) {
                 continue;
             }
-            rawRenderer.m_115326_(new MobClothingLayer(rawRenderer));
+            renderer.m_115326_(new MobClothingLayer(renderer));
         }
     }
 

@@ -210,14 +210,12 @@ public class ClothingRenderLayer extends RenderLayer<AbstractClientPlayer, Playe
         }
 
         ItemStack feet = player.m_6844_(EquipmentSlot.FEET);
-        // Inside this block the pattern variable shoes hides the field of the same name.
-        // shoesModel() still reads the field.
-        if (feet.m_41720_() instanceof ClothingItem shoes) {
-            if (shoes.getClothingType() == ClothingType.SNEAKERS) {
-                renderSneakers(poseStack, buffer, light, shoes);
-            } else if (shoes.getClothingType() == ClothingType.SHOES) {
-                renderShoes(poseStack, buffer, light, shoes);
-            } else if (shoes.getClothingType() == ClothingType.GHILLIE_BOOTS) {
+        if (feet.m_41720_() instanceof ClothingItem footWear) {
+            if (footWear.getClothingType() == ClothingType.SNEAKERS) {
+                renderSneakers(poseStack, buffer, light, footWear);
+            } else if (footWear.getClothingType() == ClothingType.SHOES) {
+                renderShoes(poseStack, buffer, light, footWear);
+            } else if (footWear.getClothingType() == ClothingType.GHILLIE_BOOTS) {
                 renderGhillieBoots(poseStack, buffer, light, player);
             }
         }

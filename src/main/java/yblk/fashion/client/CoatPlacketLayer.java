@@ -68,8 +68,8 @@ public class CoatPlacketLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
      * one being a COAT is enough.
      */
     private static boolean wearingCoat(AbstractClientPlayer player) {
-        ItemStack cu = CuriosClothing.getRenderedOuterwear(player);
-        if (cu.m_41720_() instanceof ClothingItem c && c.getClothingType() == ClothingType.COAT) return true;
+        ItemStack outer = CuriosClothing.getRenderedOuterwear(player);
+        if (outer.m_41720_() instanceof ClothingItem c && c.getClothingType() == ClothingType.COAT) return true;
         ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
         return chest.m_41720_() instanceof ClothingItem c2 && c2.getClothingType() == ClothingType.COAT;
     }

@@ -45,8 +45,8 @@ public class CoatWristLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
 
         // Only the exact string "slim" selects the slim model. Anything else, null included, falls
         // back to wide, and calling equals on the literal means null never throws.
-        boolean slimModel = "slim".equals(player.m_108564_());
-        CoatWristModel<AbstractClientPlayer> wristModel = slimModel ? slimModel() : wideModel();
+        boolean useSlim = "slim".equals(player.m_108564_());
+        CoatWristModel<AbstractClientPlayer> wristModel = useSlim ? slimModel() : wideModel();
         // Every call starts from shared cached state, so it is set again each time. Both f_102812_
         // and f_102811_ are flagged after m_8009_(false), otherwise that call would clear them.
         this.m_117386_().m_102872_(wristModel);
@@ -62,8 +62,8 @@ public class CoatWristLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
      * Same lookup as the placket layer: outerwear first, then the chest slot.
      */
     private static boolean wearingCoat(AbstractClientPlayer player) {
-        ItemStack cu = CuriosClothing.getRenderedOuterwear(player);
-        if (cu.m_41720_() instanceof ClothingItem c && c.getClothingType() == ClothingType.COAT) return true;
+        ItemStack outer = CuriosClothing.getRenderedOuterwear(player);
+        if (outer.m_41720_() instanceof ClothingItem c && c.getClothingType() == ClothingType.COAT) return true;
         ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
         return chest.m_41720_() instanceof ClothingItem c2 && c2.getClothingType() == ClothingType.COAT;
     }

@@ -340,7 +340,7 @@ public final class CreativeFolderTab {
                 try {
                     // Tries the first name, then the second.
                     selectedTabField = CreativeModeInventoryScreen.class.getDeclaredField("selectedTab");
-                } catch (NoSuchFieldException notObfuscated) {
+                } catch (NoSuchFieldException notFound) {
                     selectedTabField = CreativeModeInventoryScreen.class.getDeclaredField("f_98507_");
                 }
                 selectedTabField.setAccessible(true);

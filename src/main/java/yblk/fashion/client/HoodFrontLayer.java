@@ -39,10 +39,10 @@ public class HoodFrontLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         if (ClothingLayerHider.wearingBalaclava(player)) return;
 
         // No hood front under a helmet in the head slot.
-        ItemStack slot = player.m_6844_(EquipmentSlot.HEAD);
+        ItemStack head = player.m_6844_(EquipmentSlot.HEAD);
         // Only ClothingItem helmets block this, so other items in the head slot do not hide the
         // hood front.
-        if (slot.m_41720_() instanceof ClothingItem ci && ci.getClothingType().isHelmet()) return;
+        if (head.m_41720_() instanceof ClothingItem ci && ci.getClothingType().isHelmet()) return;
 
         // Only drawn while the worn hooded piece has its hood open.
         ItemStack hooded = CuriosClothing.hoodedPiece(player);

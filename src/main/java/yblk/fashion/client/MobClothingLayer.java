@@ -84,7 +84,7 @@ public class MobClothingLayer<T extends LivingEntity, M extends HumanoidModel<T>
 
     private ScrapHelmetModel<LivingEntity> scrapHelmet;
     private ScrapChestModel<LivingEntity> scrapChest;
-    private ScrapPantsModel<LivingEntity> scrapPantsModel;
+    private ScrapPantsModel<LivingEntity> scrapPants;
 
     private TShirtModel<LivingEntity> tshirtWide;
     private TankTopModel<LivingEntity> tankTop;
@@ -779,11 +779,11 @@ public class MobClothingLayer<T extends LivingEntity, M extends HumanoidModel<T>
     }
 
     private ScrapPantsModel<LivingEntity> scrapPantsModel() {
-        if (scrapPantsModel == null) {
-            scrapPantsModel = new ScrapPantsModel<>(
+        if (scrapPants == null) {
+            scrapPants = new ScrapPantsModel<>(
                     Minecraft.m_91087_().m_167973_().m_171103_(ScrapPantsModel.LAYER));
         }
-        return scrapPantsModel;
+        return scrapPants;
     }
 
     private TShirtModel<LivingEntity> tshirtModel() {
