@@ -35,11 +35,8 @@ public class CoatModel<T extends LivingEntity> extends HumanoidModel<T> {
     public static final float SLEEVE_HEIGHT = 10.0f;
     /** Sleeve boxes span y -2..8 relative to the arm pivot. */
     public static final float SLEEVE_TOP_Y = -2.0f;
-    /**
-     * Equals SLEEVE_TOP_Y + SLEEVE_HEIGHT (-2 + 10 = 8) but is not derived from them, so change
-     * all three together. CoatWristModel also reads SLEEVE_HEIGHT for its UV offset.
-     */
-    public static final float SLEEVE_END_Y = 8.0f;
+    /** Sleeve bottom. CoatWristModel also reads SLEEVE_HEIGHT for its UV offset. */
+    public static final float SLEEVE_END_Y = SLEEVE_TOP_Y + SLEEVE_HEIGHT;
 
     /** Flap hem height. */
     public static final float FLAP_HEM_Y = 4.0f;

@@ -25,11 +25,8 @@ public class CoatWristModel<T extends LivingEntity> extends HumanoidModel<T> {
     public static final ModelLayerLocation LAYER_SLIM =
             new ModelLayerLocation(new ResourceLocation("fashion", "coat_wrist_slim"), "main");
 
-    /**
-     * Matches CoatModel's SLEEVE_END_Y, so the band starts where the sleeve ends and runs to y 10.
-     * It is not derived from that value, so keep them in step.
-     */
-    private static final float WRIST_Y = 8.0f;
+    /** CoatModel's SLEEVE_END_Y, so the band starts where the sleeve ends and runs to y 10. */
+    private static final float WRIST_Y = CoatModel.SLEEVE_END_Y;
     private static final float WRIST_H = 2.0f;
 
     /** UV rows skipped so the texture starts at the wrist. */
@@ -69,30 +66,28 @@ public class CoatWristModel<T extends LivingEntity> extends HumanoidModel<T> {
         root.m_171599_("right_leg", CubeListBuilder.m_171558_(), PartPose.f_171404_);
         root.m_171599_("left_leg", CubeListBuilder.m_171558_(), PartPose.f_171404_);
 
-        final float yTop = WRIST_Y;
         // UV_SKIP is 10, so the right band reads from (40,42) and the left from (48,58). Box UV
         // height is depth 4 + WRIST_H 2 = 6, giving v 42..48 and 58..64. The left band ends at the
         // atlas bottom, so a taller WRIST_H would run past it.
-        final int vLeg = UV_SKIP;
         // Pivots and x extents repeat CoatModel's sleeves for each arm style, so the band lines up
         // under its sleeve. Change both classes together.
         if (slim) {
             root.m_171599_("right_arm", CubeListBuilder.m_171558_()
-                            .m_171514_(40, 32 + vLeg)
-                            .m_271786_(-2f, yTop, -2f, 3f, WRIST_H, 4f, WRIST_FACES),
+                            .m_171514_(40, 32 + UV_SKIP)
+                            .m_271786_(-2f, WRIST_Y, -2f, 3f, WRIST_H, 4f, WRIST_FACES),
                     PartPose.m_171419_(-5.0f, 2.5f, 0.0f));
             root.m_171599_("left_arm", CubeListBuilder.m_171558_()
-                            .m_171514_(48, 48 + vLeg)
-                            .m_271786_(-1f, yTop, -2f, 3f, WRIST_H, 4f, WRIST_FACES),
+                            .m_171514_(48, 48 + UV_SKIP)
+                            .m_271786_(-1f, WRIST_Y, -2f, 3f, WRIST_H, 4f, WRIST_FACES),
                     PartPose.m_171419_(5.0f, 2.5f, 0.0f));
         } else {
             root.m_171599_("right_arm", CubeListBuilder.m_171558_()
-                            .m_171514_(40, 32 + vLeg)
-                            .m_271786_(-3f, yTop, -2f, 4f, WRIST_H, 4f, WRIST_FACES),
+                            .m_171514_(40, 32 + UV_SKIP)
+                            .m_271786_(-3f, WRIST_Y, -2f, 4f, WRIST_H, 4f, WRIST_FACES),
                     PartPose.m_171419_(-5.0f, 2.0f, 0.0f));
             root.m_171599_("left_arm", CubeListBuilder.m_171558_()
-                            .m_171514_(48, 48 + vLeg)
-                            .m_271786_(-1f, yTop, -2f, 4f, WRIST_H, 4f, WRIST_FACES),
+                            .m_171514_(48, 48 + UV_SKIP)
+                            .m_271786_(-1f, WRIST_Y, -2f, 4f, WRIST_H, 4f, WRIST_FACES),
                     PartPose.m_171419_(5.0f, 2.0f, 0.0f));
         }
 

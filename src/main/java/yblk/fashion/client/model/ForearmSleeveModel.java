@@ -35,7 +35,7 @@ public class ForearmSleeveModel<T extends LivingEntity> extends HumanoidModel<T>
     private static final float FOREARM_H  = 8.0F;
 
     // Vertical texture offset that skips the upper-arm rows of the sleeve UVs
-    private static final int UV_SKIP = Math.round(4.0F);
+    private static final int UV_SKIP = Math.round(FOREARM_Y - ARM_TOP_Y);
 
     /**
      * Turns f_104207_ off on five inherited parts; all of these parts are empty in both layers

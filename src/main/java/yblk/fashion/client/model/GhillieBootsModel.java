@@ -67,13 +67,12 @@ public class GhillieBootsModel<T extends LivingEntity> extends HumanoidModel<T>
         root.m_171599_("left_arm", CubeListBuilder.m_171558_(), PartPose.f_171404_);
         root.m_171599_("right_arm", CubeListBuilder.m_171558_(), PartPose.f_171404_);
 
-        // Both boot cubes span y 8..12 in leg space, matching BOOT_TOP_Y and BOOT_HEIGHT, plus 0.2
-        // on every face.
+        // Both boot cubes span y 8..12 in leg space, plus 0.2 on every face.
         CubeDeformation d = new CubeDeformation(INFLATE);
 
         PartDefinition right = root.m_171599_("right_leg",
             CubeListBuilder.m_171558_()
-                .m_171514_(32, 36).m_171488_(-2F, 8F, -2F, 4F, 4F, 4F, d),
+                .m_171514_(32, 36).m_171488_(-2F, BOOT_TOP_Y, -2F, 4F, BOOT_HEIGHT, 4F, d),
             PartPose.m_171419_(-1.9F, 12F, 0F));
         // Right strips sit at the boot top (y 8) on its outer side and front/back edges; 1.5708 is
         // a quarter turn and 0.1745 about 10 degrees.
@@ -85,7 +84,7 @@ public class GhillieBootsModel<T extends LivingEntity> extends HumanoidModel<T>
 
         PartDefinition left = root.m_171599_("left_leg",
             CubeListBuilder.m_171558_()
-                .m_171514_(48, 36).m_171488_(-2F, 8F, -2F, 4F, 4F, 4F, d),
+                .m_171514_(48, 36).m_171488_(-2F, BOOT_TOP_Y, -2F, 4F, BOOT_HEIGHT, 4F, d),
             PartPose.m_171419_(1.9F, 12F, 0F));
         // Left strips mirror the right ones: x offsets and the side tilt (-0.1745 vs 0.1745)
         // change sign.

@@ -62,18 +62,18 @@ public class HatOuterModel<T extends LivingEntity> extends HumanoidModel<T> {
     public static LayerDefinition create() {
         // Default layer: faceY = -4.5, so faceH = -1.5 - (-4.5) = 3 and textureV = 8 + round(3.5)
         // = 12.
-        return create(-HEAD_ANCHOR, false);
+        return create(HatModel.HEM_Y, false);
     }
 
     public static LayerDefinition createForCowboy() {
         // パネル上端をわずかに上げる
-        return create(-4.6F, true);
+        return create(CowboyHatModel.OUTER_FACE_Y, true);
     }
 
     public static LayerDefinition createForStraw() {
         // Same panel top and texture rows as the default layer. Only the vertical growth is
         // dropped.
-        return create(-HEAD_ANCHOR, true);
+        return create(StrawHatModel.OUTER_FACE_Y, true);
     }
 
     private static LayerDefinition create(float faceY, boolean wideBrim) {

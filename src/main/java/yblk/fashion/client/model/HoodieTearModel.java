@@ -74,8 +74,8 @@ public class HoodieTearModel<T extends LivingEntity> extends HumanoidModel<T> {
 
         // The 0.16 body shell sits 0.06 outside HoodieModel's 0.1 body.
         CubeDeformation bodyInflate = new CubeDeformation(INFLATE);
-        // Sleeves at 0.099999994 sit about 0.06 outside HoodieModel's 0.04 sleeves.
-        CubeDeformation armInflate = new CubeDeformation(0.099999994F);
+        // Sleeves sit 0.06 outside HoodieModel's 0.04 sleeves.
+        CubeDeformation armInflate = new CubeDeformation(HoodieModel.ARM_INFLATE + 0.06F);
         // hood sits just outside the plain hoodie's hood
         CubeDeformation hoodInflate = new CubeDeformation(0.61F);
         // At 0.61 the hood reaches x = ±4.61. That is 0.06 past HoodieModel's 0.55 hood and inside

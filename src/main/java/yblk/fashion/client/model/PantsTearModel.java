@@ -43,16 +43,14 @@ public class PantsTearModel<T extends LivingEntity> extends HumanoidModel<T> {
         root.m_171599_("left_arm", CubeListBuilder.m_171558_(), PartPose.f_171404_);
         root.m_171599_("right_arm", CubeListBuilder.m_171558_(), PartPose.f_171404_);
         CubeDeformation d = new CubeDeformation(INFLATE);
-        // The 8.5 height and the left leg's 0.04 repeat PantsModel.LEG_HEIGHT and LEFT_LEG_Z as
-        // literals. Change them together, or the two layers drift apart.
         root.m_171599_("right_leg",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(32, 0).m_171488_(-2F, 0F, -2F, 4F, 8.5F, 4F, d),
+                        .m_171514_(32, 0).m_171488_(-2F, 0F, -2F, 4F, PantsModel.LEG_HEIGHT, 4F, d),
                 PartPose.m_171419_(-1.9F, 12F, 0F));
         root.m_171599_("left_leg",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(16, 32).m_171488_(-2F, 0F, -2F, 4F, 8.5F, 4F, d),
-                PartPose.m_171419_(1.9F, 12F, 0.04F));
+                        .m_171514_(16, 32).m_171488_(-2F, 0F, -2F, 4F, PantsModel.LEG_HEIGHT, 4F, d),
+                PartPose.m_171419_(1.9F, 12F, PantsModel.LEFT_LEG_Z));
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 }

@@ -39,10 +39,10 @@ public class ShinOuterModel<T extends LivingEntity> extends HumanoidModel<T> {
 
     public static LayerDefinition createBodyLayer()     { return create(8.5f); }
     /**
-     * A height of 8.0 ends the shell at ShoesModel.SHOE_TOP_Y, where the shoe box begins. A height
-     * of 8.5 runs half a pixel further down the 12-pixel leg.
+     * A height of ShoesModel.SHOE_TOP_Y ends the shell where the shoe box begins. A height of 8.5
+     * runs half a pixel further down the 12-pixel leg.
      */
-    public static LayerDefinition createForShoes() { return create(8.0f); }
+    public static LayerDefinition createForShoes() { return create(ShoesModel.SHOE_TOP_Y); }
 
     private static LayerDefinition create(float shinH) {
         MeshDefinition mesh = new MeshDefinition();

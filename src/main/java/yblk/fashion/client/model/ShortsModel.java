@@ -33,8 +33,8 @@ public class ShortsModel<T extends LivingEntity> extends HumanoidModel<T> {
      */
     public static final float LEFT_LEG_Z       = 0.04f;
     /**
-     * ShortsTearModel repeats these origins as literals, so change both together. Each 4x6x4 box
-     * takes 16x10 texels: the right box covers u 8..24, v 6..16, and the left covers v 16..26.
+     * ShortsTearModel reads these origins too. Each 4x6x4 box takes 16x10 texels: the right box
+     * covers u 8..24, v 6..16, and the left covers v 16..26.
      */
     public static final int   UV_RIGHT_U       = 8, UV_RIGHT_V = 6, UV_LEFT_U = 8, UV_LEFT_V = 16;
 

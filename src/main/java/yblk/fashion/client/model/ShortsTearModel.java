@@ -46,17 +46,15 @@ public class ShortsTearModel<T extends LivingEntity> extends HumanoidModel<T> {
         root.m_171599_("right_arm", CubeListBuilder.m_171558_(), PartPose.f_171404_);
 
         CubeDeformation d = new CubeDeformation(INFLATE);
-        // UV origins (8,6) and (8,16) equal ShortsModel's UV_RIGHT and UV_LEFT constants, keeping
-        // both layouts identical.
         root.m_171599_("right_leg",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(8, 6).m_171488_(-2f, 0f, -2f, 4f, ShortsModel.LEG_HEIGHT, 4f, d),
+                        .m_171514_(ShortsModel.UV_RIGHT_U, ShortsModel.UV_RIGHT_V).m_171488_(-2f, 0f, -2f, 4f, ShortsModel.LEG_HEIGHT, 4f, d),
                 PartPose.m_171419_(-1.9f, 12f, 0f));
         // Height and the z shift are read from ShortsModel, so this overlay follows any change
         // there.
         root.m_171599_("left_leg",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(8, 16).m_171488_(-2f, 0f, -2f, 4f, ShortsModel.LEG_HEIGHT, 4f, d),
+                        .m_171514_(ShortsModel.UV_LEFT_U, ShortsModel.UV_LEFT_V).m_171488_(-2f, 0f, -2f, 4f, ShortsModel.LEG_HEIGHT, 4f, d),
                 PartPose.m_171419_(1.9f, 12f, ShortsModel.LEFT_LEG_Z));
 
         // The 32x32 size matches ShortsModel.

@@ -77,8 +77,7 @@ public class StrawHatModel<T extends LivingEntity> extends HumanoidModel<T> {
         // Crown is inflated; the brim is a zero-thickness plane without inflate.
         CubeDeformation d = new CubeDeformation(INFLATE);
         // The crown spans y -8 to -5; inflate 0.35 takes it to -8.35 to -4.65, so its lower edge
-        // sits 0.15 below the brim plane. The brim uses the literal -4.5 rather than HEM_Y or
-        // OUTER_FACE_Y, so keep them equal.
+        // sits 0.15 below the brim plane.
         root.m_171599_(
                 "head",
                 CubeListBuilder.m_171558_()
@@ -86,7 +85,7 @@ public class StrawHatModel<T extends LivingEntity> extends HumanoidModel<T> {
                         .m_171488_(-4.0f, -8.0f, -4.0f, 8.0f, 3.0f, 8.0f, d)
                         // Brim.
                         .m_171514_(2, 2)
-                        .m_171488_(-7.0f, -4.5f, -7.0f, 14.0f, 0.0f, 14.0f, CubeDeformation.f_171458_),
+                        .m_171488_(-7.0f, HEM_Y, -7.0f, 14.0f, 0.0f, 14.0f, CubeDeformation.f_171458_),
                 PartPose.f_171404_);
 
         // The brim at (2, 2) takes 2*(14+14)=56 by 14 texels and ends at row 16, where the crown's

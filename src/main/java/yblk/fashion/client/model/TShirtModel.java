@@ -38,7 +38,7 @@ public class TShirtModel<T extends LivingEntity> extends HumanoidModel<T> {
     public static final float SLEEVE_HEIGHT = 4.0f;
 
     /** Sleeve hem: top (-2) + height (4) = +2. */
-    public static final float SLEEVE_HEM_Y = 2.0f;
+    public static final float SLEEVE_HEM_Y = SLEEVE_TOP_Y + SLEEVE_HEIGHT;
 
     private boolean suppressArmorPass;
 
@@ -100,13 +100,12 @@ public class TShirtModel<T extends LivingEntity> extends HumanoidModel<T> {
         // Sleeves: slim arms are narrower and pivot half a pixel lower.
         if (slim) {
             // The slim right sleeve spans x -2 to 1 and the wide one -3 to 1, so narrowing drops
-            // the outer column and keeps the inner face at x 1. Sleeve y -2 to 2 repeats
-            // SLEEVE_TOP_Y and SLEEVE_HEIGHT as literals, so keep them equal.
+            // the outer column and keeps the inner face at x 1.
             root.m_171599_(
                     "right_arm",
                     CubeListBuilder.m_171558_()
                             .m_171514_(0, 24)
-                            .m_171488_(-2.0f, -2.0f, -2.0f, 3.0f, 4.0f, 4.0f, armD),
+                            .m_171488_(-2.0f, SLEEVE_TOP_Y, -2.0f, 3.0f, SLEEVE_HEIGHT, 4.0f, armD),
                     PartPose.m_171419_(-5.0f, 2.5f, 0.0f));
             // The slim left sleeve spans x -1 to 2. Its UV at (18, 24) takes 2*(4+3)=14 texels and
             // ends at column 32.
@@ -114,7 +113,7 @@ public class TShirtModel<T extends LivingEntity> extends HumanoidModel<T> {
                     "left_arm",
                     CubeListBuilder.m_171558_()
                             .m_171514_(18, 24)
-                            .m_171488_(-1.0f, -2.0f, -2.0f, 3.0f, 4.0f, 4.0f, armD),
+                            .m_171488_(-1.0f, SLEEVE_TOP_Y, -2.0f, 3.0f, SLEEVE_HEIGHT, 4.0f, armD),
                     PartPose.m_171419_(5.0f, 2.5f, 0.0f));
         } else {
             // The wide sleeves at (0, 16) and (16, 16) take 16 by 8 texels each, filling rows 16
@@ -123,13 +122,13 @@ public class TShirtModel<T extends LivingEntity> extends HumanoidModel<T> {
                     "right_arm",
                     CubeListBuilder.m_171558_()
                             .m_171514_(0, 16)
-                            .m_171488_(-3.0f, -2.0f, -2.0f, 4.0f, 4.0f, 4.0f, armD),
+                            .m_171488_(-3.0f, SLEEVE_TOP_Y, -2.0f, 4.0f, SLEEVE_HEIGHT, 4.0f, armD),
                     PartPose.m_171419_(-5.0f, 2.0f, 0.0f));
             root.m_171599_(
                     "left_arm",
                     CubeListBuilder.m_171558_()
                             .m_171514_(16, 16)
-                            .m_171488_(-1.0f, -2.0f, -2.0f, 4.0f, 4.0f, 4.0f, armD),
+                            .m_171488_(-1.0f, SLEEVE_TOP_Y, -2.0f, 4.0f, SLEEVE_HEIGHT, 4.0f, armD),
                     PartPose.m_171419_(5.0f, 2.0f, 0.0f));
         }
 
