@@ -85,7 +85,6 @@ import yblk.fashion.init.ModBlocks;
 import yblk.fashion.init.ModMenus;
 import yblk.fashion.item.ClothingItem;
 import yblk.fashion.item.ClothingType;
-import yblk.fashion.menu.SewingStationMenu;
 import yblk.fashion.network.FashionNetwork;
 import yblk.fashion.network.ToggleHoodPacket;
 import yblk.fashion.network.ToggleNvgPacket;
@@ -115,10 +114,8 @@ public final class ClientSetup {
         // than on the setup worker thread. Menu screens, render types, curio renderers and
         // dispatcher layers are all touched from inside this block.
         event.enqueueWork(() -> {
-            // The factory casts the menu it receives to SewingStationMenu, which relies on
-            // ModMenus.SEWING_STATION producing only that class.
             MenuScreens.m_96206_(ModMenus.SEWING_STATION.get(),
-                    (menu, inv, title) -> new SewingStationScreen((SewingStationMenu) menu, inv, title));
+                    (menu, inv, title) -> new SewingStationScreen(menu, inv, title));
 
             ItemBlockRenderTypes.setRenderLayer(
                     ModBlocks.SEWING_STATION.get(),

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.NonNullList;
@@ -55,7 +56,7 @@ public final class ClothingLayerHider {
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onRenderPre(RenderPlayerEvent.Pre event) {
-        PlayerModel<?> model = (PlayerModel<?>) event.getRenderer().m_7200_();
+        PlayerModel<?> model = event.getRenderer().m_7200_();
         applyPlayerModelHides(model, event.getEntity(), PREV);
         suppressCurioRenders(event.getEntity());
     }
@@ -64,7 +65,7 @@ public final class ClothingLayerHider {
     public static void onRenderPost(RenderPlayerEvent.Post event) {
         // Restores in the reverse order of onRenderPre: curios first, then the model.
         restoreCurioRenders();
-        restorePlayerModel((PlayerModel<?>) event.getRenderer().m_7200_(), PREV);
+        restorePlayerModel(event.getRenderer().m_7200_(), PREV);
     }
 
     /**
@@ -79,7 +80,7 @@ public final class ClothingLayerHider {
         forceFashionCurioRenders(event.getEntity());
         if (event.getRenderer().m_7200_() instanceof PlayerModel<?> model) {
             applyPlayerModelHides(model, event.getEntity(), PREV_MOB);
-        } else if (event.getRenderer().m_7200_() instanceof net.minecraft.client.model.HumanoidModel<?> humanoid) {
+        } else if (event.getRenderer().m_7200_() instanceof HumanoidModel<?> humanoid) {
             // Non-PlayerModel humanoids need the hat hiding too.
             hideHumanoidHat(humanoid, event.getEntity());
         }
@@ -97,7 +98,7 @@ public final class ClothingLayerHider {
             // entity.
             Boolean prevHat = PREV_MOB_HAT.get();
             PREV_MOB_HAT.remove();
-            if (prevHat != null && event.getRenderer().m_7200_() instanceof net.minecraft.client.model.HumanoidModel<?> humanoid) {
+            if (prevHat != null && event.getRenderer().m_7200_() instanceof HumanoidModel<?> humanoid) {
                 humanoid.f_102809_.f_104207_ = prevHat;
             }
         }
@@ -106,7 +107,7 @@ public final class ClothingLayerHider {
     /** Hat visibility saved for non-PlayerModel humanoids while a covering head item is worn. */
     private static final ThreadLocal<Boolean> PREV_MOB_HAT = new ThreadLocal<>();
 
-    private static void hideHumanoidHat(net.minecraft.client.model.HumanoidModel<?> model, LivingEntity entity) {
+    private static void hideHumanoidHat(HumanoidModel<?> model, LivingEntity entity) {
         ItemStack head = entity.m_6844_(EquipmentSlot.HEAD);
         boolean hide = (head.m_41720_() instanceof ClothingItem wear && wear.getClothingType().hideHat) || wearingBalaclava(entity);
         if (!hide) return;

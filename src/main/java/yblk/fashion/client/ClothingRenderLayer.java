@@ -303,13 +303,9 @@ public class ClothingRenderLayer extends RenderLayer<AbstractClientPlayer, Playe
                              AbstractClientPlayer player, ClothingItem clothing, boolean useSlim) {
         ClothingType type = clothing.getClothingType();
         if (type == ClothingType.COAT) {
-            HumanoidModel<AbstractClientPlayer> model = useSlim ? coatSlimModel() : coatWideModel();
+            CoatModel<AbstractClientPlayer> model = useSlim ? coatSlimModel() : coatWideModel();
             ResourceLocation coatTex = coatTexture(clothing);
-            // Both coat accessors return CoatModel, so this check always passes. It is only there
-            // because the variable is declared as HumanoidModel.
-            if (model instanceof CoatModel<?> coat) {
-                coat.setSuppressArmorPass(false);
-            }
+            model.setSuppressArmorPass(false);
             this.m_117386_().m_102872_(model);
             model.m_8009_(false);
             // The coat enables the three part fields the T-shirt uses, the two leg fields the

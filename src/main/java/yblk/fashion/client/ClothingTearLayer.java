@@ -130,8 +130,7 @@ public class ClothingTearLayer
         // The cached model goes through m_102872_ on every call, before the flag writes below. The
         // f_104207_ values written after m_8009_(false) are the ones drawTears sees.
         PantsTearModel<AbstractClientPlayer> m = pantsModel();
-        PlayerModel<AbstractClientPlayer> pm = this.m_117386_();
-        pm.m_102872_(m);
+        this.m_117386_().m_102872_(m);
         m.m_8009_(false);
         m.f_102814_.f_104207_ = true;
         m.f_102813_.f_104207_ = true;
@@ -149,8 +148,7 @@ public class ClothingTearLayer
         if (alpha < 0.05f) return;
 
         ShortsTearModel<AbstractClientPlayer> m = shortsModel();
-        PlayerModel<AbstractClientPlayer> pm = this.m_117386_();
-        pm.m_102872_(m);
+        this.m_117386_().m_102872_(m);
         m.m_8009_(false);
         m.f_102814_.f_104207_ = true;
         m.f_102813_.f_104207_ = true;
@@ -187,8 +185,7 @@ public class ClothingTearLayer
                 m = hoodieModel(slim, open);
                 tearTex = hoodieTearTexture(clothing);
             }
-            PlayerModel<AbstractClientPlayer> pm = this.m_117386_();
-            pm.m_102872_(m);
+            this.m_117386_().m_102872_(m);
             // Torso and arms first
             m.m_8009_(false);
             m.f_102810_.f_104207_ = true;
@@ -208,8 +205,7 @@ public class ClothingTearLayer
             HumanoidModel<AbstractClientPlayer> m = slim ? tshirtSlimModel() : tshirtWideModel();
             ResourceLocation tearTex = tshirtTearTexture(clothing);
 
-            PlayerModel<AbstractClientPlayer> pm = this.m_117386_();
-            pm.m_102872_(m);
+            this.m_117386_().m_102872_(m);
             m.m_8009_(false);
             m.f_102810_.f_104207_ = true;
             m.f_102811_.f_104207_ = true;

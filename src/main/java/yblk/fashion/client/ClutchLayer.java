@@ -56,8 +56,7 @@ public class ClutchLayer
         if (curioStack.m_41619_() || !(curioStack.m_41720_() instanceof ClutchItem clutchItem)) return;
 
         ClutchModel<AbstractClientPlayer> m = model();
-        PlayerModel<AbstractClientPlayer> pm = this.m_117386_();
-        pm.m_102872_(m);
+        this.m_117386_().m_102872_(m);
 
         m.m_8009_(false);
         m.f_102810_.f_104207_ = true;

@@ -77,8 +77,7 @@ public class CoatLegLayer
             else if (ft == ClothingType.SHOES)    m = toBootsModel();
         }
 
-        PlayerModel<AbstractClientPlayer> pm = this.m_117386_();
-        pm.m_102872_(m);
+        this.m_117386_().m_102872_(m);
         m.m_8009_(false);
         m.f_102814_.f_104207_ = true;
         m.f_102813_.f_104207_ = true;

@@ -52,6 +52,7 @@ public final class FlatShadeVertexConsumer implements VertexConsumer {
     }
 
     // The normal matrix is ignored; the delegate gets the fixed upward normal.
+    @Override
     public VertexConsumer m_252939_(Matrix3f normalMatrix, float x, float y, float z) {
         return delegate.m_5601_(0.0F, 1.0F, 0.0F);
     }

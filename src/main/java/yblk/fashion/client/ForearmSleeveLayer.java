@@ -54,7 +54,7 @@ public class ForearmSleeveLayer extends RenderLayer<AbstractClientPlayer, Player
         ForearmSleeveModel<AbstractClientPlayer> model = useSlim ? slimModel() : wideModel();
 
         // Copy the pose from the parent model, then show only the arms.
-        ((PlayerModel<AbstractClientPlayer>) m_117386_()).m_102872_(model);
+        m_117386_().m_102872_(model);
         // Hiding every part first means only the two arms switched on below are drawn. Without
         // this the copied model would redraw the whole body.
         model.m_8009_(false);

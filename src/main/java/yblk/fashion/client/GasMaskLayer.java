@@ -53,7 +53,7 @@ public class GasMaskLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<
         // The model variant depends on how many filters are fitted.
         GasMaskModel<AbstractClientPlayer> model = modelFor(GasMaskItem.filterCount(mask));
 
-        ((PlayerModel<AbstractClientPlayer>) m_117386_()).m_102872_(model);
+        m_117386_().m_102872_(model);
         model.m_8009_(false);
         // After everything is hidden, only the head part is turned back on.
         model.f_102808_.f_104207_ = true;

@@ -52,7 +52,7 @@ public class GlassesLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<
         GlassesModel<AbstractClientPlayer> mdl = model();
 
         // Copy the pose from the parent model, then show only the head.
-        ((PlayerModel<AbstractClientPlayer>) m_117386_()).m_102872_(mdl);
+        m_117386_().m_102872_(mdl);
         mdl.m_8009_(false);
         mdl.f_102808_.f_104207_ = true;
 

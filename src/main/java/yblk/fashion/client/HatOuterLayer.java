@@ -57,7 +57,7 @@ public class HatOuterLayer extends RenderLayer<AbstractClientPlayer, PlayerModel
             default         -> beanieModel();
         };
 
-        ((PlayerModel<AbstractClientPlayer>) m_117386_()).m_102872_(mdl);
+        m_117386_().m_102872_(mdl);
         mdl.m_8009_(false);
         mdl.f_102808_.f_104207_ = true;
 

@@ -56,7 +56,7 @@ public class HoodFrontLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
 
         HoodFrontModel<AbstractClientPlayer> m = model();
 
-        ((PlayerModel<AbstractClientPlayer>) m_117386_()).m_102872_(m);
+        m_117386_().m_102872_(m);
         m.m_8009_(false);
         m.f_102808_.f_104207_ = true;
 

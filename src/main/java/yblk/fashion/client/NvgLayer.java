@@ -49,7 +49,7 @@ public class NvgLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Abst
         // players never reach the inventory search.
         if (player.m_20145_() || ClothingRenderSkip.localFirstPersonWorld(player)) return;
         if (GhillieCover.hidesExtras(player)) return;
-        if (yblk.fashion.client.ClothingLayerHider.hidesFaceCosmetics(player)) return;
+        if (ClothingLayerHider.hidesFaceCosmetics(player)) return;
 
         ItemStack worn = findNvg(player);
         // The pattern binding supplies the NvgItem whose textures both passes use; an empty stack
@@ -81,9 +81,7 @@ public class NvgLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Abst
      */
     private static ItemStack findNvg(AbstractClientPlayer player) {
         return CuriosApi.getCuriosInventory(player).resolve()
-                .flatMap(inv -> {
-                    return inv.findFirstCurio(NvgItem::isNvg);
-                })
+                .flatMap(inv -> inv.findFirstCurio(NvgItem::isNvg))
                 .filter(r -> CuriosClothing.isRendered(player, r))
                 .map(SlotResult::stack)
                 .orElse(ItemStack.f_41583_);

@@ -40,9 +40,7 @@ public final class NvgOverlay {
         // Unlike NvgLayer, this lookup has no CuriosClothing.isRendered filter. The tint depends
         // only on the first NVG curio, even when its render is switched off.
         ItemStack worn = CuriosApi.getCuriosInventory(mc.f_91074_).resolve()
-                .flatMap(inv -> {
-                    return inv.findFirstCurio(NvgItem::isNvg);
-                })
+                .flatMap(inv -> inv.findFirstCurio(NvgItem::isNvg))
                 .map(SlotResult::stack)
                 .orElse(ItemStack.f_41583_);
         if (worn.m_41619_()) return;

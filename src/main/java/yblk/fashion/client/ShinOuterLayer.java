@@ -69,10 +69,10 @@ public class ShinOuterLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         ItemStack legItem = player.m_6844_(EquipmentSlot.LEGS);
         // Only ClothingItems in LEGS can suppress. Any other leg item leaves the shell visible.
         if (legItem.m_41720_() instanceof ClothingItem legCi) {
-            yblk.fashion.item.ClothingType lt = legCi.getClothingType();
-            if (lt == yblk.fashion.item.ClothingType.PANTS
-                    || lt == yblk.fashion.item.ClothingType.SHORTS
-                    || lt == yblk.fashion.item.ClothingType.GHILLIE_PANTS) return;
+            ClothingType lt = legCi.getClothingType();
+            if (lt == ClothingType.PANTS
+                    || lt == ClothingType.SHORTS
+                    || lt == ClothingType.GHILLIE_PANTS) return;
         }
 
         // SHOES selects the LAYER_SHOES model; every other boots-type feet item selects the LAYER

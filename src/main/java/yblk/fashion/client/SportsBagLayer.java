@@ -68,9 +68,7 @@ public class SportsBagLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
      */
     private static ItemStack findBag(AbstractClientPlayer player) {
         return CuriosApi.getCuriosInventory(player).resolve()
-                .flatMap(inv -> {
-                    return inv.findFirstCurio(SportsBagItem::isSportsBag);
-                })
+                .flatMap(inv -> inv.findFirstCurio(SportsBagItem::isSportsBag))
                 .filter(r -> CuriosClothing.isRendered(player, r))
                 .map(SlotResult::stack)
                 .orElse(ItemStack.f_41583_);

@@ -101,7 +101,7 @@ public final class FeaturesCompat {
         }
     }
 
-    private static int registerMap(Method setBonus, java.util.Map<TShirtColor, RegistryObject<Item>> map)
+    private static int registerMap(Method setBonus, Map<TShirtColor, RegistryObject<Item>> map)
             throws ReflectiveOperationException {
         int n = 0;
         for (Map.Entry<TShirtColor, RegistryObject<Item>> entry : map.entrySet()) {
@@ -119,7 +119,7 @@ public final class FeaturesCompat {
         return n;
     }
 
-    private static void clearMap(Method setBonus, java.util.Map<TShirtColor, RegistryObject<Item>> map)
+    private static void clearMap(Method setBonus, Map<TShirtColor, RegistryObject<Item>> map)
             throws ReflectiveOperationException {
         for (Map.Entry<TShirtColor, RegistryObject<Item>> entry : map.entrySet()) {
             setBonus.invoke(null, entry.getValue().getId().toString(), 0);

@@ -132,39 +132,32 @@ public final class ModItems {
             CAPS.put(color, ITEMS.register(color.capItemId(),
                     () -> new ClothingItem(new Item.Properties().m_41487_(1), ClothingType.CAP, color)));
             if (color.hasBandana()) {
-                // c and color hold the same value; the loop variable is already effectively final,
-                // so either can be captured.
-                TShirtColor c = color;
-                BANDANAS.put(color, ITEMS.register(color.bandanaItemId(), () -> new BandanaItem(c)));
+                BANDANAS.put(color, ITEMS.register(color.bandanaItemId(), () -> new BandanaItem(color)));
             }
             if (color.hasBalaclava()) {
-                TShirtColor c = color;
-                BALACLAVAS.put(color, ITEMS.register(color.balaclavaItemId(), () -> new BalaclavaItem(c)));
+                BALACLAVAS.put(color, ITEMS.register(color.balaclavaItemId(), () -> new BalaclavaItem(color)));
             }
             if (color.hasClutch()) {
-                TShirtColor c = color;
-                CLUTCHES.put(color, ITEMS.register(color.clutchItemId(), () -> new ClutchItem(c)));
+                CLUTCHES.put(color, ITEMS.register(color.clutchItemId(), () -> new ClutchItem(color)));
             }
             if (color.hasSportsBag()) {
-                TShirtColor c = color;
-                SPORTS_BAGS.put(color, ITEMS.register(color.sportsBagItemId(), () -> new SportsBagItem(c)));
+                SPORTS_BAGS.put(color, ITEMS.register(color.sportsBagItemId(), () -> new SportsBagItem(color)));
             }
             if (color.hasBackpack()) {
-                TShirtColor c = color;
-                BACKPACKS.put(color, ITEMS.register(color.backpackItemId(), () -> new BackpackItem(c)));
+                BACKPACKS.put(color, ITEMS.register(color.backpackItemId(), () -> new BackpackItem(color)));
             }
         }
     }
 
     /** The black bandana. */
-    public static net.minecraft.world.item.Item blackBandana() {
+    public static Item blackBandana() {
         // Needs BLACK to pass hasBandana. Otherwise the map lookup is null and this throws
         // NullPointerException. The balaclava below follows the same rule with hasBalaclava.
         return BANDANAS.get(TShirtColor.BLACK).get();
     }
 
     /** The black balaclava. */
-    public static net.minecraft.world.item.Item blackBalaclava() {
+    public static Item blackBalaclava() {
         return BALACLAVAS.get(TShirtColor.BLACK).get();
     }
 

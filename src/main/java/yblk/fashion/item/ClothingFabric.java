@@ -6,7 +6,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
@@ -100,7 +99,7 @@ public final class ClothingFabric {
     public static Ingredient sewingFabricIngredient() {
         Item cloth = clothItem();
         if (cloth != null) {
-            return Ingredient.m_43929_(new ItemLike[]{cloth});
+            return Ingredient.m_43929_(cloth);
         }
         // Without cloth, this matches only the ItemTags.f_13167_ tag.
         return Ingredient.m_204132_(ItemTags.f_13167_);
@@ -170,9 +169,9 @@ public final class ClothingFabric {
     public static Ingredient sewingPlateIngredient() {
         Item plate = forgedIronPlateItem();
         if (plate != null) {
-            return Ingredient.m_43929_(new ItemLike[]{Items.f_42416_, plate});
+            return Ingredient.m_43929_(Items.f_42416_, plate);
         }
-        return Ingredient.m_43929_(new ItemLike[]{Items.f_42416_});
+        return Ingredient.m_43929_(Items.f_42416_);
     }
 
     /** Forged plate if installed; otherwise the vanilla plate item. */

@@ -100,8 +100,7 @@ public class GasMaskItem extends CuriosAccessoryItem {
         if (filters >= MAX_FILTERS) {
             return false;
         }
-        CompoundTag tag = mask.m_41784_();
-        tag.m_128405_(TAG_FILTERS, filters + 1);
+        mask.m_41784_().m_128405_(TAG_FILTERS, filters + 1);
         return true;
     }
 
@@ -176,14 +175,14 @@ public class GasMaskItem extends CuriosAccessoryItem {
             return 0;
         }
         // The remaining charge is scaled to 0..13. Example: 120 of 150 gives round(10.4) = 10.
-        return Math.round(13.0F * (float) remainingCharge(stack) / (float) max);
+        return Math.round(13.0F * remainingCharge(stack) / max);
     }
 
     @Override
     public int m_142159_(ItemStack stack) {
         // fill lies in 0..1, and with no filters it is 0 without dividing, so the first argument
         // runs from 0 to 1/3.
-        float fill = maxCharge(stack) <= 0 ? 0.0F : (float) remainingCharge(stack) / (float) maxCharge(stack);
+        float fill = maxCharge(stack) <= 0 ? 0.0F : (float) remainingCharge(stack) / maxCharge(stack);
         return Mth.m_14169_(Math.max(0.0F, fill) / 3.0F, 1.0F, 1.0F);
     }
 

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import yblk.fashion.init.ModTags;
@@ -151,7 +150,7 @@ public enum ModArmorMaterials implements ArmorMaterial {
         if (plate == null || plate == Items.f_41852_) {
             return Ingredient.f_43901_;
         }
-        return Ingredient.m_43929_(new ItemLike[]{plate});
+        return Ingredient.m_43929_(plate);
     }
 
     public int m_7366_(ArmorItem.Type type) {

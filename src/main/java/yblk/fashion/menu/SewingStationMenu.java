@@ -10,14 +10,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -90,7 +88,7 @@ public class SewingStationMenu extends AbstractContainerMenu {
     }
 
     public SewingStationMenu(int id, Inventory inv, SewingStationBlockEntity station) {
-        super((MenuType) ModMenus.SEWING_STATION.get(), id);
+        super(ModMenus.SEWING_STATION.get(), id);
         this.station = station;
         this.playerInv = inv;
         this.access = ContainerLevelAccess.m_39289_(station.m_58904_(), station.m_58899_());
@@ -274,8 +272,6 @@ public class SewingStationMenu extends AbstractContainerMenu {
         if (player.m_9236_().f_46443_) return true;
         SewingProduct p = getSelectedProduct();
         TShirtColor dye = null;
-        int kit;
-        Item kitItem;
 
         // All checks come before the first consume, so a failing check leaves the inventory
         // untouched.
@@ -288,8 +284,8 @@ public class SewingStationMenu extends AbstractContainerMenu {
         if (p.plateCount() > 0 && countPlates() < p.plateCount()) return false;
         if (p.wheatCount() > 0 && countWheat() < p.wheatCount()) return false;
         if (p.leavesCount() > 0 && countLeaves() < p.leavesCount()) return false;
-        kit = p.effectiveSewingKitCost();
-        kitItem = ClothingFabric.sewingKitItem();
+        int kit = p.effectiveSewingKitCost();
+        Item kitItem = ClothingFabric.sewingKitItem();
         // A kit cost with no kit item always fails.
         if (kit > 0 && (kitItem == null || countSewingKits() < kit)) return false;
 
@@ -394,6 +390,6 @@ public class SewingStationMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return m_38889_(access, player, (Block) ModBlocks.SEWING_STATION.get());
+        return m_38889_(access, player, ModBlocks.SEWING_STATION.get());
     }
 }

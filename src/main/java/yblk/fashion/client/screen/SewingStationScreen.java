@@ -411,8 +411,8 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
             } else {
                 InventoryScreen.m_274545_(
                         g, f_97735_ + PREVIEW_CX, f_97736_ + PREVIEW_CY, PREVIEW_SCALE,
-                        (float) (f_97735_ + PREVIEW_CX - mouseX),
-                        (float) (f_97736_  + PREVIEW_CY - 50 - mouseY),
+                        f_97735_ + PREVIEW_CX - mouseX,
+                        f_97736_ + PREVIEW_CY - 50 - mouseY,
                         player);
             }
 
