@@ -49,14 +49,14 @@ public class CigaretteLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
 
         ItemStack helmet = player.m_6844_(EquipmentSlot.HEAD);
         // Only drawn when the head-slot item carries the "cigarette" mod.
-        if (!ClothingMods.has(helmet, "cigarette")) return;
+        if (!ClothingMods.has(helmet, ClothingMods.CIGARETTE)) return;
 
         CigaretteModel<AbstractClientPlayer> cig = model();
         // follow the head pose
         this.m_117386_().m_102872_(cig);
         cig.m_8009_(false);
         cig.f_102808_.f_104207_ = true;
-        int frame = (player.f_19797_ / FRAME_TICKS) % 8;
+        int frame = (player.f_19797_ / FRAME_TICKS) % CigaretteItem.ANIM_FRAMES;
         // Both textures use the same frame so the ember stays in step with the stick.
         ResourceLocation tex = CigaretteItem.modelTexture(frame);
         ResourceLocation emissive = CigaretteItem.emissiveTexture(frame);

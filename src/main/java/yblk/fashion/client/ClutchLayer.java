@@ -62,9 +62,9 @@ public class ClutchLayer
         m.f_102810_.f_104207_ = true;
         // With a vest on, turn the clutch around by 180°
         if (!CuriosClothing.getRenderedVest(player).m_41619_()) {
-            // 3.1415927F is π radians, the 180° above. It is added to the current value rather
-            // than replacing it.
-            m.f_102810_.f_104204_ += 3.1415927F;
+            // π radians, the 180° above. It is added to the current value rather than replacing
+            // it.
+            m.f_102810_.f_104204_ += (float) Math.PI;
         }
 
         ResourceLocation tex = clutchItem.modelTexture();

@@ -280,12 +280,12 @@ public final class CreativeFolderTab {
 
         String mark = folder.open ? "-" : "+";
         // Right-aligned 4 px inside the 162 px grid width: x + 162 - 4 - text width.
-        graphics.m_280056_(font, mark, x + 9 * 18 - 4 - font.m_92895_(mark), textY, 0x404040, false);
+        graphics.m_280056_(font, mark, x + COLUMNS * 18 - 4 - font.m_92895_(mark), textY, 0x404040, false);
     }
 
     // A one-pixel line along the bottom edge of a header cell, in the container colour (0xFF373737).
     private static void drawFolderBorder(GuiGraphics graphics, int x, int y) {
-        graphics.m_280509_(x - 1, y + 17, x + 9 * 18 - 1, y + 18, BORDER);
+        graphics.m_280509_(x - 1, y + 17, x + COLUMNS * 18 - 1, y + 18, BORDER);
     }
 
     // Top row of the visible window, derived from the creative screen's fractional scroll offset.

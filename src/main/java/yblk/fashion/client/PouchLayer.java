@@ -87,7 +87,7 @@ public class PouchLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Ab
      */
     public static boolean legsHasPouch(LivingEntity entity) {
         ItemStack stack = entity.m_6844_(EquipmentSlot.LEGS);
-        if (!ClothingMods.has(stack, "pouch")) return false;
+        if (!ClothingMods.has(stack, ClothingMods.POUCH)) return false;
         return stack.m_41720_() instanceof ClothingItem ci
                 && ci.getClothingType().isLeggings();
     }
@@ -97,7 +97,7 @@ public class PouchLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Ab
      * accepts a body pouch.
      */
     private static boolean hasPouchOnBodyPiece(ItemStack stack) {
-        if (!ClothingMods.has(stack, "pouch")) return false;
+        if (!ClothingMods.has(stack, ClothingMods.POUCH)) return false;
         return stack.m_41720_() instanceof ClothingItem ci
                 && ci.getClothingType().isPouchBodySlot();
     }

@@ -12,7 +12,10 @@ import net.minecraftforge.registries.RegistryObject;
 import org.slf4j.Logger;
 
 import yblk.fashion.init.ModItems;
+import yblk.fashion.item.BackpackItem;
 import yblk.fashion.item.ClothingItem;
+import yblk.fashion.item.ClutchItem;
+import yblk.fashion.item.SportsBagItem;
 import yblk.fashion.item.TShirtColor;
 
 /**
@@ -69,18 +72,17 @@ public final class FeaturesCompat {
             count += registerMap(setBonus, ModItems.JACKETS);
             count += registerMap(setBonus, ModItems.COATS);
             count += registerMap(setBonus, ModItems.VESTS);
-            // Bag bonuses are fixed per family, independent of type: clutch 6, sports bag 9,
-            // backpack 12.
+            // Bag bonuses are fixed per family (its FEATURES_SLOTS), independent of type.
             for (Map.Entry<TShirtColor, RegistryObject<Item>> entry : ModItems.CLUTCHES.entrySet()) {
-                setBonus.invoke(null, entry.getValue().getId().toString(), 6);
+                setBonus.invoke(null, entry.getValue().getId().toString(), ClutchItem.FEATURES_SLOTS);
                 count++;
             }
             for (Map.Entry<TShirtColor, RegistryObject<Item>> entry : ModItems.SPORTS_BAGS.entrySet()) {
-                setBonus.invoke(null, entry.getValue().getId().toString(), 9);
+                setBonus.invoke(null, entry.getValue().getId().toString(), SportsBagItem.FEATURES_SLOTS);
                 count++;
             }
             for (Map.Entry<TShirtColor, RegistryObject<Item>> entry : ModItems.BACKPACKS.entrySet()) {
-                setBonus.invoke(null, entry.getValue().getId().toString(), 12);
+                setBonus.invoke(null, entry.getValue().getId().toString(), BackpackItem.FEATURES_SLOTS);
                 count++;
             }
 

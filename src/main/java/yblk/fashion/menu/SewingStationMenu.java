@@ -109,7 +109,7 @@ public class SewingStationMenu extends AbstractContainerMenu {
 
         // Added first, so the dye slot is menu index 0. The order of these additions fixes the
         // index ranges used by m_7648_.
-        m_38897_(new SlotItemHandler(station.getItems(), 0, DYE_ITEM_X, DYE_ITEM_Y) {
+        m_38897_(new SlotItemHandler(station.getItems(), SewingStationBlockEntity.SLOT_DYE, DYE_ITEM_X, DYE_ITEM_Y) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // Only items that TShirtColor.fromDye maps to a colour are accepted.
@@ -144,15 +144,14 @@ public class SewingStationMenu extends AbstractContainerMenu {
         boolean plate = p.plateCount() > 0;
         boolean wheat = p.wheatCount() > 0;
         boolean leaves = p.leavesCount() > 0;
-        // 172 is SEW_X + MAT_SLOT_STRIDE, and the step of 20 matches MAT_SLOT_STRIDE; keep them in
-        // step. For fabric plus leather the result is {172, -1, 192, -1, -1, -1}.
-        int x = 172;
+        // For fabric plus leather the result is {172, -1, 192, -1, -1, -1}.
+        int x = SEW_X + MAT_SLOT_STRIDE;
         int fabricX = -1, kitX = -1, leatherX = -1, plateX = -1, wheatX = -1, leavesX = -1;
-        if (fab) { fabricX = x; x += 20; }
-        if (kit) { kitX = x; x += 20; }
-        if (leather) { leatherX = x; x += 20; }
-        if (plate) { plateX = x; x += 20; }
-        if (wheat) { wheatX = x; x += 20; }
+        if (fab) { fabricX = x; x += MAT_SLOT_STRIDE; }
+        if (kit) { kitX = x; x += MAT_SLOT_STRIDE; }
+        if (leather) { leatherX = x; x += MAT_SLOT_STRIDE; }
+        if (plate) { plateX = x; x += MAT_SLOT_STRIDE; }
+        if (wheat) { wheatX = x; x += MAT_SLOT_STRIDE; }
         if (leaves) { leavesX = x; }
         return new int[] { fabricX, kitX, leatherX, plateX, wheatX, leavesX };
     }
@@ -302,7 +301,7 @@ public class SewingStationMenu extends AbstractContainerMenu {
             ItemStack dyeStack = station.getDyeStack();
             dyeStack.m_41774_(1);
             // The shrunk stack is written back so the item handler sees the change.
-            station.getItems().setStackInSlot(0, dyeStack);
+            station.getItems().setStackInSlot(SewingStationBlockEntity.SLOT_DYE, dyeStack);
         }
 
         // Dyed products take the colour from the dye slot; all others give a copy of the icon

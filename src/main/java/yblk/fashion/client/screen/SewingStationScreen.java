@@ -99,7 +99,7 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
      * = (105 - 102) / 2 = 1. A sixth category needs 123 px and would start at -9, above the
      * window.
      */
-    private static final int CAT_Y0   = (105 - (CAT_COUNT * CAT_SIZE + (CAT_COUNT - 1) * CAT_GAP)) / 2;
+    private static final int CAT_Y0   = (SewingStationMenu.TOP_HEIGHT - (CAT_COUNT * CAT_SIZE + (CAT_COUNT - 1) * CAT_GAP)) / 2;
 
     private static final EquipmentSlot[] PREVIEW_CLEAR = {
             EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS,
@@ -116,7 +116,7 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
         super(menu, inv, title);
         // These values must match the layout. The upper texture is drawn f_97726_ wide, and the
         // 105 px top plus the 82 px inventory panel make 187.
-        this.f_97726_ = 262;
+        this.f_97726_ = SewingStationMenu.GUI_WIDTH;
         this.f_97727_ = 187;
     }
 
@@ -171,7 +171,7 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
     @Override
     protected void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY) {
         RenderSystem.setShaderColor(1, 1, 1, 1);
-        g.m_280163_(TEXTURE, f_97735_, f_97736_, 0, 0, f_97726_, 105, TEX_SIZE, TEX_SIZE);
+        g.m_280163_(TEXTURE, f_97735_, f_97736_, 0, 0, f_97726_, SewingStationMenu.TOP_HEIGHT, TEX_SIZE, TEX_SIZE);
 
         int wx0 = f_97735_ + WELL_X, wy0 = f_97736_ + WELL_Y;
         int wx1 = wx0 + WELL_W,     wy1 = wy0 + WELL_H;
@@ -186,7 +186,8 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
         // The vanilla inventory panel is 176 wide, so x 43 centres it in the 262 px window: (262 -
         // 176) / 2 = 43. Its 82 rows start at y 105, right under the upper part, which gives 105 +
         // 82 = 187.
-        g.m_280163_(INVENTORY_TEXTURE, f_97735_ + 43, f_97736_ + 105, 0, 84, 176, 82, 256, 256);
+        g.m_280163_(INVENTORY_TEXTURE, f_97735_ + SewingStationMenu.INV_ORIGIN_X,
+                f_97736_ + SewingStationMenu.INV_ORIGIN_Y, 0, 84, 176, 82, 256, 256);
 
         SewingProduct product = f_97732_.getSelectedProduct();
         TShirtColor dye = f_97732_.dyeInSlot();
@@ -212,7 +213,7 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
                 ? f_97732_.getSelectedCategory().title().getString()
                 : product.title().getString();
         g.m_280056_(f_96547_, productName,
-                f_97735_ + 74 - f_96547_.m_92895_(productName) / 2,
+                f_97735_ + PREVIEW_CX - f_96547_.m_92895_(productName) / 2,
                 f_97736_ + 20, 0x404040, false);
 
         renderCategoryRail(g, mouseX, mouseY);
@@ -238,14 +239,14 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
             g.m_280163_(INVENTORY_TEXTURE, x, y, 7, 83, 18, 18, 256, 256);
             // The selected tab takes the green tint; the hover highlight shows only on unselected
             // tabs.
-            if (on) g.m_280509_(x + 1, y + 1, x + 18 - 1, y + 18 - 1, 0x665A8A3A);
-            else if (over) g.m_280509_(x + 1, y + 1, x + 18 - 1, y + 18 - 1, 0x40FFFFFF);
+            if (on) g.m_280509_(x + 1, y + 1, x + CAT_SIZE - 1, y + CAT_SIZE - 1, 0x665A8A3A);
+            else if (over) g.m_280509_(x + 1, y + 1, x + CAT_SIZE - 1, y + CAT_SIZE - 1, 0x40FFFFFF);
 
             ResourceLocation icon = categoryGhostIcon(cat);
             g.m_280163_(icon, x + 1, y + 1, 0, 0, 16, 16, 16, 16);
             // Dim empty categories, except curios.
             if (empty && cat != SewingCategory.CURIOS)
-                g.m_280509_(x + 1, y + 1, x + 18 - 1, y + 18 - 1, 0x66000000);
+                g.m_280509_(x + 1, y + 1, x + CAT_SIZE - 1, y + CAT_SIZE - 1, 0x66000000);
         }
     }
 
@@ -265,8 +266,8 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
 
     /** Dye slot chrome, with a ghost icon while the slot is empty. */
     private void renderDyeSlotGhost(GuiGraphics g) {
-        int chromeX = f_97735_ + 152;
-        int chromeY = f_97736_ + 56;
+        int chromeX = f_97735_ + SewingStationMenu.DYE_SLOT_X;
+        int chromeY = f_97736_ + SewingStationMenu.DYE_SLOT_Y;
         g.m_280163_(INVENTORY_TEXTURE, chromeX, chromeY, 7, 83, 18, 18, 256, 256);
         // The ghost icon shows only while this stack is empty.
         if (f_97732_.m_38853_(0).m_7993_().m_41619_())
@@ -525,23 +526,23 @@ public class SewingStationScreen extends AbstractContainerScreen<SewingStationMe
                 int x = CAT_X;
                 int y = CAT_Y0 + i * CAT_PITCH;
                 if (hover((int) mouseX, (int) mouseY, x, y, CAT_SIZE, CAT_SIZE)) {
-                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 10 + i);
+                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, SewingStationMenu.BTN_CATEGORY_BASE + i);
                     return true;
                 }
             }
             if (hover((int) mouseX, (int) mouseY, PREV_X, PREV_Y, ARROW_W, ARROW_H)) {
-                f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 0);
+                f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, SewingStationMenu.BTN_PREV);
                 return true;
             }
             if (hover((int) mouseX, (int) mouseY, NEXT_X, NEXT_Y, ARROW_W, ARROW_H)) {
-                f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 1);
+                f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, SewingStationMenu.BTN_NEXT);
                 return true;
             }
             if (hover((int) mouseX, (int) mouseY, SEW_X, SEW_Y, SEW_W, SEW_H)) {
                 // The click is consumed even when sewing is not possible, so it never reaches the
                 // super handler.
                 if (f_97732_.canSew()) {
-                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 2);
+                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, SewingStationMenu.BTN_SEW);
                 }
                 return true;
             }
